@@ -1,9 +1,9 @@
 package unnamed;
 
-public interface Define {
+public class Define {
   /**
-   * Every field in an interface is implicitly public, static and final. A class that implements
-   * Define gets all of these constants without qualification.
+   * Every field here is static, so the whole game shares one copy of each table. A class, not an
+   * interface, so that MicroEmulator's class loader can call its static init methods.
    */
   public static final int WIDTH = 240;
   public static final int HEIGHT = 320;
@@ -1948,7 +1948,7 @@ public interface Define {
     };
 
   /**
-   * In an interface this field is implicitly final even though the modifier is not written. It is
+   * Not final, as no modifier says so. It is
    * initialised after town0 and after the arrays above, in the order the fields appear.
    */
   public static short[][] town1 = initTown1();

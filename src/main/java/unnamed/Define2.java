@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * All fields here are implicitly public, static and final, and the create methods are implicitly
- * public and static. Final fixes only the array references, so every reader shares the same arrays
+ * All fields here are static and final, and so are the create methods static; a class, not an
+ * interface, so that MicroEmulator's class loader can call them. Final fixes only the array references, so every reader shares the same arrays
  * and writing an element changes it for all of them. Calling a create method again returns a new
  * array that is separate from the stored field.
  */
-public interface Define2 {
+public class Define2 {
 
     /**
      * Each collsion list is in ascending order and has no repeated value.
@@ -280,8 +280,8 @@ public interface Define2 {
 
 
     /**
-     * Same 18 by 14 shape as map_menu01. Using any array field of this interface initializes the
-     * interface, which runs each create method below once.
+     * Same 18 by 14 shape as map_menu01. Using any array field of this class initializes the
+     * class, which runs each create method below once.
      */
     static final short[][] map_menu02 = createMap_menu02();
 
@@ -526,6 +526,21 @@ public interface Define2 {
         map[45][4] = 45;
 
 
+        return map;
+    }
+
+    /**
+     * 50 rows of 15 columns like map2_2, all of floor tile 1, which is not in collsion2.
+     */
+    static final short[][] map2_1 = createMap2_1();
+
+    static short[][] createMap2_1() {
+        short[][] map = new short[50][15];
+        for (int i = 0; i < map.length; i++) {
+            for (int j = 0; j < map[i].length; j++) {
+                map[i][j] = 1;
+            }
+        }
         return map;
     }
 

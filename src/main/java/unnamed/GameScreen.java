@@ -1684,7 +1684,7 @@ public class GameScreen extends Canvas implements Runnable {
 			waterOffset++;
 		}
 		for (int i = 0; i < height; i++) {
-			int d = h.d(h.a(h.FangDa((itBh * (height - i) / (i + 1)+(int)waterOffset))));//根据原点到像素点的距离返回波动的大小
+			int d = FixedMath.toInt(FixedMath.sin(FixedMath.FangDa((itBh * (height - i) / (i + 1)+(int)waterOffset))));//根据原点到像素点的距离返回波动的大小
 			int value = ((itBh * (i + 20)) * d) / (height);
 			value >>= 1;
 			// Keeps the shifted source row inside 0..height-1, so the reflection never samples
