@@ -805,7 +805,9 @@ public class GameScreen extends Canvas implements Runnable {
 				jishi -= 2;
 			}
 			if (isKeyPressed(8192)) {
+				// One press sends one message, however many frames the key is held.
 				jiFei();
+				resetKeyState();
 			} else if (isKeyPressed(16384)) {
 				GameState = 1;
 				MenuState = 6;
