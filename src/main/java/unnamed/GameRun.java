@@ -739,6 +739,8 @@ public class GameRun {
 							        		role.changeState( (byte) 12);
 							        		MissionID++;
 		                					Role.curMission = null;
+		                					// Saved as after a hand-in from the back layer.
+		                					GameScreen.SaveRMS();
 		                				}else
 		                				{
 		                					isTalk = true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 
 import org.junit.runners.BlockJUnit4ClassRunner;
@@ -18,9 +20,10 @@ import org.microemu.log.LoggingEvent;
  * loaded by the MIDlet's own class loader, so that it sees the running game's classes. Each test
  * class runs in a JVM of its own (see pom.xml). Test classes run this way take no @Before methods.
  * What the emulator logs is kept in the StringBuffer that the system property "unnamed.log"
- * holds, and its errors (anything the game prints to System.err, every stack trace it prints,
- * every exception that ends one of its threads) in "unnamed.errors", as the game's classes see no
- * emulator class.
+ * holds, and the errors in "unnamed.errors": the emulator's error log (what the game prints to
+ * System.err, the stack traces it prints, exceptions that end its threads) and all that reaches
+ * System.err (the emulator prints there what a paint or key event throws), as the game's classes
+ * see no emulator class.
  */
 public class InEmulator extends BlockJUnit4ClassRunner {
 
@@ -36,6 +39,17 @@ public class InEmulator extends BlockJUnit4ClassRunner {
 			final StringBuffer log = new StringBuffer();
 			System.getProperties().put("unnamed.errors", errors);
 			System.getProperties().put("unnamed.log", log);
+			final PrintStream err = System.err;
+			System.setErr(new PrintStream(new OutputStream() {
+				public void write(int b) {
+					write(new byte[] {(byte) b}, 0, 1);
+				}
+
+				public void write(byte[] b, int off, int len) {
+					err.write(b, off, len);
+					errors.append(new String(b, off, len));
+				}
+			}, true));
 			Logger.addAppender(new LoggerAppender() {
 				public void append(LoggingEvent event) {
 					log.append(event.getMessage()).append('\n');

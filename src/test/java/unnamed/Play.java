@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Vector;
+
 /**
  * Helpers for the tests that run inside the emulator (see InEmulator): the phone's keys, waits on
  * the game's state, and the log the game and the emulator print.
@@ -13,9 +17,21 @@ public class Play {
 		boolean holds();
 	}
 
-	/** The errors logged since the emulator started (see InEmulator); empty while all goes well. */
+	/**
+	 * The first line of each error logged since the emulator started (see InEmulator), but for
+	 * the host's own complaint that it has no sound device; empty while all goes well.
+	 */
 	static String errors() {
-		return String.valueOf(System.getProperties().get("unnamed.errors"));
+		StringBuffer first = new StringBuffer();
+		String[] lines = String.valueOf(System.getProperties().get("unnamed.errors")).split("\n");
+		for (int i = 0; i < lines.length; i++) {
+			String line = lines[i].trim();
+			if (line.length() > 0 && !line.startsWith("at ") && !line.startsWith("...")
+					&& !line.startsWith("Caused by") && line.indexOf("MidiUnavailableException") < 0) {
+				first.append(line).append('\n');
+			}
+		}
+		return first.toString();
 	}
 
 	/** Everything the emulator logged since it started, the game's own output among it. */
@@ -79,11 +95,108 @@ public class Play {
 		menuIdle();
 	}
 
+	/**
+	 * Behind the payment prompt, as a player who paid: the test makes the SMS stand-in answer paid,
+	 * sends the three messages, skips the intro and waits for the town.
+	 */
+	static void toTown() throws InterruptedException {
+		toMenu();
+		choose(0);
+		waitForState(6, 5);
+		SMSSender.setPaid(true);
+		press(LEFT_SOFT);
+		press(LEFT_SOFT);
+		press(LEFT_SOFT);
+		waitForState(4, 5);
+		press(RIGHT_SOFT);
+		waitFor("the town", 10, new Condition() {
+			public boolean holds() {
+				return GameScreen.GameState == 2 && GameRun.Level == 0 && GameRun.role != null
+						&& !GameRun.isLoad && GameRun.head != null;
+			}
+		});
+	}
+
 	/** Moves the menu cursor to entry i and chooses it. */
 	static void choose(int entry) throws InterruptedException {
 		while (GameRun.gamescreen.menuIndex != entry) {
 			press(RIGHT);
 		}
 		press(FIRE);
+	}
+
+	/** The first sprite of the type (and, for type 20, the npcID) in the level. */
+	static Enemy find(int type, int npcID) {
+		for (int k = 0; k < 2; k++) {
+			Vector v = k == 0 ? Base.spriteBack : Base.spriteFront;
+			for (int i = 0; i < v.size(); i++) {
+				Enemy e = (Enemy) v.elementAt(i);
+				if (e.Type == type && (type != 20 || e.npcID == npcID)) {
+					return e;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Moves the camera to map (mapX, mapY) through the game's own scrolling, which carries every
+	 * sprite with it, and stands the role with its left edge at map x and its feet at map cy.
+	 */
+	static void put(int mapX, int mapY, int x, int cy, int view) throws Exception {
+		GameRun.isPause = true;
+		Thread.sleep(150);
+		call(GameRun.instance, "mapMoveX", mapX - GameRun.mapX);
+		call(GameRun.instance, "mapMove", mapY - GameRun.mapY);
+		Role r = GameRun.role;
+		r.View = (byte) view;
+		r.setPosition(x - GameRun.mapX - (r.W2 - r.W) / 2, cy - r.H - GameRun.mapY - 16);
+		r.colX = r.X + 11;
+		r.colY = r.Y + r.H - 20;
+		r.colW = 18;
+		r.colH = 18;
+		for (int k = 0; k < 2; k++) {
+			Vector v = k == 0 ? Base.spriteBack : Base.spriteFront;
+			for (int i = 0; i < v.size(); i++) {
+				((Base) v.elementAt(i)).isCanTalk = false;
+			}
+		}
+		GameRun.isPause = false;
+		Thread.sleep(250);
+	}
+
+	static void call(Object target, String method, int argument) throws Exception {
+		Method m = GameRun.class.getDeclaredMethod(method, new Class[] {int.class});
+		m.setAccessible(true);
+		m.invoke(target, new Object[] {new Integer(argument)});
+	}
+
+	/** The line the dialogue box shows, or null while it is closed. */
+	static String talk() throws Exception {
+		if (!GameRun.talker.isVisible()) {
+			return null;
+		}
+		Field index = Talker.class.getDeclaredField("str_index");
+		index.setAccessible(true);
+		return GameRun.talker.getString()[index.getInt(GameRun.talker)];
+	}
+
+	/** Fire next to someone: the box opens; after it has typed its line, fire closes it. */
+	static String talkTo() throws Exception {
+		press(FIRE);
+		waitFor("the dialogue box", 3, new Condition() {
+			public boolean holds() {
+				return GameRun.talker.isVisible();
+			}
+		});
+		String line = talk();
+		Thread.sleep(1800);
+		press(FIRE);
+		waitFor("the dialogue box to close", 5, new Condition() {
+			public boolean holds() {
+				return !GameRun.talker.isVisible() && GameRun.role.State == 1 && !GameRun.isTalk;
+			}
+		});
+		return line;
 	}
 }
