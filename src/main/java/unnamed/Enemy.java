@@ -3552,10 +3552,10 @@ public class Enemy extends Base implements MSprite {
 		if (GameRun.getMissionID()) {
 			// Types 22 and 23 always drop the mission item for missions 7 and 22 until the target
 			// count is met. Other targeted types drop it on about half of kills.
-			if (Type == 22 && GameRun.MissionID == 7 && Role.curMission.number < Role.curMission.targetNumber) {
+			if (Type == 22 && GameRun.MissionID == 7 && Role.curMission != null && Role.curMission.number < Role.curMission.targetNumber) {
 				this.rndItem(GameRun.MissionID);
 				GameRun.MissionNum++;
-			} else if (Type == 23 && GameRun.MissionID == 22 && Role.curMission.number < Role.curMission.targetNumber) {
+			} else if (Type == 23 && GameRun.MissionID == 22 && Role.curMission != null && Role.curMission.number < Role.curMission.targetNumber) {
 				this.rndItem(GameRun.MissionID);
 				GameRun.MissionNum++;
 			} else if (GameRun.getRandom(0, 1) == 0 && Role.curMission != null

@@ -96,7 +96,7 @@ public class GameRun {
             paint(g);
             UpdataLevel(g);
             // Finishing mission 26 switches the screen to game state 5.
-            if (MissionID == 26 && Role.curMission.isComplete) {
+            if (MissionID == 26 && Role.curMission != null && Role.curMission.isComplete) {
                 GameScreen.GameState = 5;
             }
         } else {
@@ -2039,6 +2039,7 @@ public class GameRun {
 				role.HP = role.MAXHP;
 				role.MP = role.MAXMP;
 				role.hurtNum = role.HP;
+				role.moveSpeed = 5;
 				role.frame_Speed = 2;
 			}
 			role.createShadow(0, role.X, role.Y);

@@ -656,6 +656,8 @@ public class GameScreen extends Canvas implements Runnable {
 		// The ending scrolls from infoY 0 up to 320 (160 frames), then goes back to the main menu.
 		if (infoY >= 320) {
 			infoY = 0;
+			// The intro and Continue released the menu images.
+			loadMenu();
 			GameState = 1;
 			MenuState = 6;
 			buffer = null;

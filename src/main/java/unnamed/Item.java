@@ -443,11 +443,11 @@ public class Item extends Base
                     // The glow shows on one frame in three because countMax is 3.
                     if (++count % countMax == 0)
                     {
-                        g.drawImage(SXSG, (X - 1 + (sxType + 20) * (W + 2)), 0,
+                        g.drawImage(SXSG, (X - 1 + (sxType + 20) * (W + 2)), Y - 1,
                                 0);
                     }
                     g.setClip(X, Y, W, H);
-                    g.drawImage(SXS, (X + (sxType + 20) * W), 0, 0);
+                    g.drawImage(SXS, (X + (sxType + 20) * W), Y, 0);
                     break;
                 case -2:
                     if (++count % countMax == 0)

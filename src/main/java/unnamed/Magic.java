@@ -503,7 +503,8 @@ public class Magic implements MSprite{
 			moveSpeed = 5;
 			frame_Speed = 3;
 			isBomb = false;
-			Bomb = false;
+			// Armed in flight, like the arrow: the boss's web hits the role it touches.
+			Bomb = true;
 			isVisible = true;
 			player.setAnimation(0);
 			player.setFrame(0);

@@ -128,8 +128,9 @@ public class Role extends Base implements MSprite {
 		cool[0] = 20;
 		cool[1] = 25;
 		cool[2] = 30;
-		cool[3] = 40;
-		cool[4] = 50;
+		// Ready, like slot 2: a slot casts only at exactly 30, and MagicCool counts up to 30.
+		cool[3] = 30;
+		cool[4] = 30;
 		isCanPlayMagic[0] = 1;
 		System.out.println("new Role" + player.getVectorSize() + " __ " + equip[0]);
 	}

@@ -106,6 +106,9 @@ public class MenuTest extends Play {
 		choose(1);
 		waitForState(6, 5);
 		assertNull(GameRun.role);
+		// the game reports the missing save as it looks for it
+		assertEquals("javax.microedition.rms.RecordStoreNotFoundException: AILISIMISSIONID\n", errors());
+		clearErrors();
 		press(RIGHT_SOFT);
 		assertEquals(1, GameScreen.GameState);
 	}

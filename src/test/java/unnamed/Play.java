@@ -11,6 +11,7 @@ import java.util.Vector;
 public class Play {
 
 	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+	static final int KEY0 = '0', KEY1 = '1', KEY3 = '3', KEY7 = '7', KEY9 = '9';
 
 	/** A state the game reaches on its own frame thread. */
 	interface Condition {
@@ -32,6 +33,11 @@ public class Play {
 			}
 		}
 		return first.toString();
+	}
+
+	/** Forgets the errors logged so far, once a test has checked them. */
+	static void clearErrors() {
+		((StringBuffer) System.getProperties().get("unnamed.errors")).setLength(0);
 	}
 
 	/** Everything the emulator logged since it started, the game's own output among it. */
@@ -96,10 +102,10 @@ public class Play {
 	}
 
 	/**
-	 * Behind the payment prompt, as a player who paid: the test makes the SMS stand-in answer paid,
-	 * sends the three messages, skips the intro and waits for the town.
+	 * Behind the payment prompt, as a player who paid: the test makes the SMS stand-in answer paid
+	 * and sends the three messages, which open the intro.
 	 */
-	static void toTown() throws InterruptedException {
+	static void toIntro() throws InterruptedException {
 		toMenu();
 		choose(0);
 		waitForState(6, 5);
@@ -108,11 +114,21 @@ public class Play {
 		press(LEFT_SOFT);
 		press(LEFT_SOFT);
 		waitForState(4, 5);
+	}
+
+	/** From the start of the MIDlet to a new game in town, the intro skipped. */
+	static void toTown() throws InterruptedException {
+		toIntro();
 		press(RIGHT_SOFT);
-		waitFor("the town", 10, new Condition() {
+		toLevel(0);
+	}
+
+	/** Waits until the level is built and the role takes keys. */
+	static void toLevel(final int level) throws InterruptedException {
+		waitFor("level " + level, 10, new Condition() {
 			public boolean holds() {
-				return GameScreen.GameState == 2 && GameRun.Level == 0 && GameRun.role != null
-						&& !GameRun.isLoad && GameRun.head != null;
+				return GameScreen.GameState == 2 && GameRun.Level == level && GameRun.role != null
+						&& !GameRun.isLoad && !GameRun.isPast;
 			}
 		});
 	}
@@ -198,5 +214,28 @@ public class Play {
 			}
 		});
 		return line;
+	}
+
+	/** Stands the enemy with its left edge at screen x and its feet at screen cy, facing the role. */
+	static void moveTo(Enemy e, int x, int cy) {
+		e.X = x;
+		e.CX = x;
+		e.Y = cy - e.H;
+		e.CY = cy;
+		e.colX = x + e.W / 2 - 5;
+		e.colY = cy - 10;
+		e.isVisible = true;
+		e.isHurt = false;
+	}
+
+	/** The first monster of the level that is alive and not a boss, a tree or a rabbit. */
+	static Enemy monster() {
+		for (int i = 0; i < Base.spriteBack.size(); i++) {
+			Enemy e = (Enemy) Base.spriteBack.elementAt(i);
+			if ((e.Type == 21 || e.Type >= 26) && e.State != 9 && e.HP > 0) {
+				return e;
+			}
+		}
+		throw new AssertionError("no monster in level " + GameRun.Level);
 	}
 }

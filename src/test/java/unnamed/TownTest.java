@@ -25,23 +25,12 @@ public class TownTest extends Play {
 
 	@Test
 	public void a_introScrollsThenTheTownOpensWithItsHud() throws Exception {
-		toMenu();
-		choose(0);
-		waitForState(6, 5);
-		SMSSender.setPaid(true);
-		press(LEFT_SOFT);
-		press(LEFT_SOFT);
-		press(LEFT_SOFT);
-		waitForState(4, 5);
+		toIntro();
 		int y = GameRun.gamescreen.infoY;
 		Thread.sleep(300);
 		assertTrue(GameRun.gamescreen.infoY > y);
 		press(RIGHT_SOFT);
-		waitFor("the town", 10, new Condition() {
-			public boolean holds() {
-				return GameScreen.GameState == 2 && GameRun.Level == 0 && !GameRun.isLoad && !GameRun.isPast;
-			}
-		});
+		toLevel(0);
 		assertNotNull(GameRun.head);
 		assertNotNull(GameRun.jineng);
 		assertTrue(GameRun.MissionTrack);
@@ -127,11 +116,7 @@ public class TownTest extends Play {
 		assertEquals(GameRun.NPCtalk[3][3], talkTo());
 		assertEquals(100, GameRun.mapControl[1]);
 		put(0, 0, 115, 96, 0);
-		waitFor("level 1", 10, new Condition() {
-			public boolean holds() {
-				return GameRun.Level == 1 && !GameRun.isLoad && !GameRun.isPast;
-			}
-		});
+		toLevel(1);
 		assertEquals(Define2.map1_1, GameRun.map01);
 		assertEquals("", errors());
 	}
