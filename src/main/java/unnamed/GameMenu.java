@@ -43,8 +43,9 @@ public class GameMenu{
 				e.printStackTrace();
 			}
 			instance = new GameMenu();
-			instance.rsUI = RoleStatusUI.getInstance(role); 
 		}
+		// The status screen shows the role of this game, also after back to the main menu.
+		instance.rsUI = RoleStatusUI.getInstance(role); 
 		return instance;
 	}
 
@@ -725,7 +726,7 @@ public class GameMenu{
 					GameScreen.jishi -= 2;
 				} else if (GameScreen.isKeyPressed(8192)) {
 					GameRun.gamescreen.buyGold();
-				} else if (GameScreen.isKeyPressed(-7)) {
+				} else if (GameScreen.isKeyPressed(16384)) {
 					isUser = false;
 					info = "";
 					GameScreen.resetKeyState();

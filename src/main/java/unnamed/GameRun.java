@@ -1858,6 +1858,22 @@ public class GameRun {
 		if (isLoad == false) {
 			return;
 		}
+		// The shared UI images are loaded only on the first level built (Continue may start in
+		// any level), using imgarrow as the marker. Numbers and hurt images in levels 1 to 5 use
+		// number the same way.
+		if (imgarrow == null) {
+			try {
+				bag = Image.createImage("/goldbag.png");
+				imgarrow = Image.createImage("/arrow.png");
+				moveMap = Image.createImage("/city.png");
+				head = Image.createImage("/head.png");
+				jineng = Image.createImage("/22.png");
+				jineng2 = Image.createImage("/33.png");
+				GameScreen.menuShadow = Image.createImage("/menushadow.png");
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 		switch (Level) {
 		case -1:
 			Base.allShadow.removeAllElements();
@@ -1885,17 +1901,6 @@ public class GameRun {
 				mapImage = Image.createImage("/town.png");
 				for (int i = 0; i < GameScreen.head.length; i++) {
 					GameScreen.head[i] = Image.createImage("/head" + i + ".png");
-				}
-				// The shared UI images are loaded only on the first town entry, using imgarrow as
-				// the marker. Numbers and hurt images in levels 1 to 5 use number the same way.
-				if (imgarrow == null) {
-					bag = Image.createImage("/goldbag.png");
-					imgarrow = Image.createImage("/arrow.png");
-					moveMap = Image.createImage("/city.png");
-					head = Image.createImage("/head.png");
-					jineng = Image.createImage("/22.png");
-					jineng2 = Image.createImage("/33.png");
-					GameScreen.menuShadow = Image.createImage("/menushadow.png");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

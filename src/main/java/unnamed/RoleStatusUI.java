@@ -38,6 +38,7 @@ public class RoleStatusUI {
 			}
 			instance = new RoleStatusUI(target);
 		}
+		instance.target = target;
 		return instance;
 	}
 

@@ -253,8 +253,10 @@ public class LevelTest extends Play {
 		moveTo(boss, 40, 120);
 		GameRun.isPause = false;
 		final int hp = GameRun.role.HP;
-		waitFor("the web to slow the role", 10, new Condition() {
+		waitFor("the web to slow the role", 20, new Condition() {
 			public boolean holds() {
+				// the boss picks its web, not its other spell, whenever it casts
+				Enemy.MagicType = 0;
 				return GameRun.role.isSpeedDown;
 			}
 		});

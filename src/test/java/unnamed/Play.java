@@ -135,7 +135,7 @@ public class Play {
 
 	/** Moves the menu cursor to entry i and chooses it. */
 	static void choose(int entry) throws InterruptedException {
-		while (GameRun.gamescreen.menuIndex != entry) {
+		for (int i = 0; i < 6 && GameRun.gamescreen.menuIndex != entry; i++) {
 			press(RIGHT);
 		}
 		press(FIRE);
@@ -185,6 +185,13 @@ public class Play {
 		Method m = GameRun.class.getDeclaredMethod(method, new Class[] {int.class});
 		m.setAccessible(true);
 		m.invoke(target, new Object[] {new Integer(argument)});
+	}
+
+	/** A field of the game's that it keeps to itself. */
+	static Object get(Object target, String field) throws Exception {
+		Field f = target.getClass().getDeclaredField(field);
+		f.setAccessible(true);
+		return f.get(target);
 	}
 
 	/** The line the dialogue box shows, or null while it is closed. */
