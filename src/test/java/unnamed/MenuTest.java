@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +43,7 @@ public class MenuTest extends Play {
 		assertEquals(2, GameScreen.MenuState);
 		press(LEFT_SOFT);
 		assertTrue(GameScreen.isSound);
-		assertNotNull(GameRun.play);
+		waitForMusic();
 		assertEquals(6, GameScreen.MenuState);
 		choose(2);
 		press(RIGHT_SOFT);

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +54,7 @@ public class PauseTest extends Play {
 		pauseAt(2);
 		press(FIRE);
 		assertTrue(GameScreen.isSound);
-		assertNotNull(GameRun.play);
+		waitForMusic();
 		press(FIRE);
 		assertFalse(GameScreen.isSound);
 		assertNull(GameRun.play);
@@ -229,13 +228,13 @@ public class PauseTest extends Play {
 	public void f_aCallPausesAndSilencesTheGameAndTheMusicComesBack() throws Exception {
 		GameScreen.isSound = true;
 		GameRun.playSound();
-		assertNotNull(GameRun.play);
+		waitForMusic();
 		GameRun.gamescreen.hideNotify();
 		assertEquals(0, GameScreen.RunState);
 		assertTrue(GameRun.isPause);
 		assertNull(GameRun.play);
 		GameRun.gamescreen.showNotify();
-		assertNotNull(GameRun.play);
+		waitForMusic();
 		// the status screen shows the role that Continue built
 		pauseAtFromMenu(3);
 		assertSame(GameRun.role, get(get(menu(), "rsUI"), "target"));

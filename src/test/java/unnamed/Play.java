@@ -93,6 +93,15 @@ public class Play {
 		});
 	}
 
+	/** Waits for the music player, which the host can take a while to build the first time. */
+	static void waitForMusic() throws InterruptedException {
+		waitFor("the music", 10, new Condition() {
+			public boolean holds() {
+				return GameRun.play != null;
+			}
+		});
+	}
+
 	/** The idle main menu: from the start of the MIDlet, or back from a sub-screen. */
 	static void atMenu() throws InterruptedException {
 		if (GameScreen.GameState != 1) {
