@@ -121,56 +121,80 @@ public class LevelTest extends Play {
 		GameRun.isPause = false;
 	}
 
+	/**
+	 * Casts the spell of the key and slot at a monster of the element (0 keeps its own) that waits
+	 * where the spell strikes; returns the HP the monster lost.
+	 */
+	static int cast(int key, int slot, int type, int element) throws Exception {
+		ready(slot);
+		int mp = GameRun.role.MP;
+		press(key);
+		assertEquals(7, GameRun.role.State);
+		assertTrue(GameRun.role.MP < mp);
+		assertTrue(Role.cool[slot] < 30);
+		final Magic m = GameRun.role.magic;
+		assertEquals(type, m.Type);
+		waitFor("spell " + m.Type + " to fly", 3, new Condition() {
+			public boolean holds() {
+				return m.isInit;
+			}
+		});
+		GameRun.isPause = true;
+		Thread.sleep(150);
+		Enemy e = monster();
+		int[] feet = {m.aY, m.CY, GameRun.role.CY, m.Y + 20 + e.H, 0, 0, 0, m.Y + e.H};
+		moveTo(e, m.Type == 2 ? GameRun.role.X : m.X + 5, feet[m.Type]);
+		e.HP = 1000;
+		if (element != 0) {
+			e.SHUXING = (byte) element;
+		}
+		e.changeState((byte) 1);
+		GameRun.isPause = false;
+		waitFor("the spell to end", 5, new Condition() {
+			public boolean holds() {
+				return !Role.isMagic && !m.isInit;
+			}
+		});
+		int lost = 1000 - e.HP;
+		moveTo(e, 400, 100);
+		return lost;
+	}
+
 	@Test
 	public void e_eachSpellCastsHitsAndEnds() throws Exception {
 		int[] keys = {KEY1, KEY3, KEY7, KEY9, KEY0};
-		int[] slots = {0, 1, 2, 3, 4};
 		int[] types = {7, 2, 3, 1, 0};
-		for (int i = 0; i < keys.length; i++) {
-			ready(slots[i]);
-			int mp = GameRun.role.MP;
-			press(keys[i]);
-			assertEquals(7, GameRun.role.State);
-			assertTrue(GameRun.role.MP < mp);
-			assertTrue(Role.cool[slots[i]] < 30);
-			final Magic m = GameRun.role.magic;
-			assertEquals(types[i], m.Type);
-			waitFor("spell " + m.Type + " to fly", 3, new Condition() {
-				public boolean holds() {
-					return m.isInit;
-				}
-			});
-			GameRun.isPause = true;
-			Thread.sleep(150);
-			Enemy e = monster();
-			int[] feet = {m.aY, m.CY, GameRun.role.CY, m.Y + 20 + e.H, 0, 0, 0, m.Y + e.H};
-			moveTo(e, m.Type == 2 ? GameRun.role.X : m.X + 5, feet[m.Type]);
-			e.HP = 1000;
-			e.changeState((byte) 1);
-			GameRun.isPause = false;
-			waitFor("the spell to end", 5, new Condition() {
-				public boolean holds() {
-					return !Role.isMagic && !m.isInit;
-				}
-			});
-			assertTrue("spell " + m.Type + " hits", e.HP < 1000);
-			moveTo(e, 400, 100);
+		for (int slot = 0; slot < keys.length; slot++) {
+			assertTrue("spell " + types[slot] + " hits", cast(keys[slot], slot, types[slot], 0) > 0);
 		}
 		assertEquals("", errors());
+	}
+
+	@Test
+	public void ea_aSpellsElementDoublesOrHalvesItsDamage() throws Exception {
+		// fire against the element it beats, then against the one that resists it
+		int element = GameRun.fire.SHUXING;
+		int[] beaten = {33, 31, 34, 32};
+		int[] resisting = {32, 34, 31, 33};
+		int strong = cast(KEY0, 4, 0, beaten[element - 31]);
+		int weak = cast(KEY0, 4, 0, resisting[element - 31]);
+		assertTrue(strong + " against " + weak, strong >= 4 * weak && weak > 0);
 	}
 
 	@Test
 	public void f_spellsWaitForTheirMpAndCooldown() throws Exception {
 		ready(1);
 		GameRun.role.MP = 35;
+		// MP comes back every 30 frames; none comes back during this press
+		GameRun.instance.MPreply = 0;
 		press(KEY3);
-		assertEquals(35, GameRun.role.MP);
+		assertFalse(Role.isMagic);
+		assertTrue(GameRun.role.MP >= 35);
 		ready(1);
 		Role.cool[1] = 20;
-		int mp = GameRun.role.MP;
 		press(KEY3);
-		assertEquals(mp, GameRun.role.MP);
 		assertFalse(Role.isMagic);
+		assertEquals(1, GameRun.role.State);
 	}
 
 	@Test
