@@ -3,6 +3,7 @@ package unnamed;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
+import java.util.prefs.Preferences;
 
 import org.junit.runners.BlockJUnit4ClassRunner;
 import org.junit.runners.model.FrameworkMethod;
@@ -39,6 +40,9 @@ public class InEmulator extends BlockJUnit4ClassRunner {
 			final StringBuffer log = new StringBuffer();
 			System.getProperties().put("unnamed.errors", errors);
 			System.getProperties().put("unnamed.log", log);
+			// On a fresh machine the host's first use of Java preferences (its MIDI synthesizer)
+			// logs that it created their folder; that happens here, before System.err is watched.
+			Preferences.userRoot();
 			final PrintStream err = System.err;
 			System.setErr(new PrintStream(new OutputStream() {
 				public void write(int b) {
