@@ -24,8 +24,8 @@ public class GameMenu{
 	
 	/**
 	 * The images load only when the instance is first created. A failed load is printed and the
-	 * instance is still built, so a later draw can reach a null image. The role argument is used
-	 * only on that first call.
+	 * instance is still built, so a later draw can reach a null image. The role argument is handed
+	 * to the status screen on every call.
 	 */
 	public static GameMenu getInstance(Role role){
 		if(instance == null){	

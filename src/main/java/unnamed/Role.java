@@ -43,7 +43,7 @@ public class Role extends Base implements MSprite {
 	int attacker;			// 角色攻击
 	static int gold;		// 金钱
 	/**
-	 * Per-skill cooldown values, filled with 20, 25, 30, 40 and 50 in the constructor.
+	 * Per-skill cooldown values, filled with 20, 25, 30, 30 and 30 in the constructor.
 	 */
 	static byte[] cool; 
 	/**
