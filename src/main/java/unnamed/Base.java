@@ -45,14 +45,14 @@ public abstract class Base {
 				// 判断节点中是否有导入了这个敌人
 				for (int j = 0; j < node.length; j++) 
 				{
-					// 有 就清空节点并回收敌人
+					// 有 就清空节点
 					if (temp1.equals(node[j].enemy)) 
 					{
 						node[j].enemy = null;
-						((Enemy) spriteFront.elementAt(i)).reSet();
-						allEnemy.addElement((Enemy) spriteFront.elementAt(i));
 					}
 				}
+				((Enemy) spriteFront.elementAt(i)).reSet();
+				allEnemy.addElement((Enemy) spriteFront.elementAt(i));
 				// Removing at i shifts the next element into slot i, and the loop then advances
 				// past it, so that sprite skips one frame's check.
 				spriteFront.removeElementAt(i);
@@ -71,14 +71,14 @@ public abstract class Base {
 				// 判断节点中是否有导入了这个敌人
 				for (int j = 0; j < node.length; j++) 
 				{
-					// 有 就清空节点并回收敌人
+					// 有 就清空节点
 					if (temp1.equals(node[j].enemy)) 
 					{
 						node[j].enemy = null;
-						((Enemy) spriteBack.elementAt(i)).reSet();
-						allEnemy.addElement((Enemy) spriteBack.elementAt(i));
 					}
 				}
+				((Enemy) spriteBack.elementAt(i)).reSet();
+				allEnemy.addElement((Enemy) spriteBack.elementAt(i));
 				spriteBack.removeElementAt(i);
 			}
 			else if(temp1.TestVisible())
@@ -161,7 +161,7 @@ public abstract class Base {
 			for(int j=0;j<spriteFront.size()-i-1;j++)
 			{
 				Base temp3=(Base)spriteFront.elementAt(j);
-				if(temp3.isVisible&&temp.Type!=19&&temp3.CY>((Base)spriteFront.elementAt(j+1)).CY)
+				if(temp3.isVisible&&temp3.Type!=19&&temp3.CY>((Base)spriteFront.elementAt(j+1)).CY)
 				{
 					swapEnemy=(Enemy)spriteFront.elementAt(j);
 					spriteFront.insertElementAt((Base)spriteFront.elementAt(j+1), j);
@@ -180,7 +180,7 @@ public abstract class Base {
 				for(int j=0;j<spriteBack.size()-i-1;j++)
 				{
 					Base temp3=(Base)spriteBack.elementAt(j);
-					if(temp3.isVisible&&temp.Type!=19&&temp3.CY>((Base)spriteBack.elementAt(j+1)).CY)
+					if(temp3.isVisible&&temp3.Type!=19&&temp3.CY>((Base)spriteBack.elementAt(j+1)).CY)
 					{
 						swapEnemy=(Enemy)spriteBack.elementAt(j);
 						spriteBack.insertElementAt((Base)spriteBack.elementAt(j+1), j);

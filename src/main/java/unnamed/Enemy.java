@@ -546,7 +546,7 @@ public class Enemy extends Base implements MSprite {
 				}
 				break;
 			case 3:
-				if (Magic.dragon != null) {
+				if (Magic.fire != null) {
 					break;
 				}
 				try {
@@ -1856,13 +1856,14 @@ public class Enemy extends Base implements MSprite {
 					collisionX = X;
 					isUp = false;
 					isDown = false;
-					// Below half HP, boss one moves faster and acts on a shorter PL cycle.
-					if (HP <= MAXHP / 2) {
-						PL = 18;
-						moveSpeed = 5;
-					} else if (HP <= MAXHP / 4) {
+					// Below half HP, boss one moves faster and acts on a shorter PL cycle;
+					// below a quarter, faster still.
+					if (HP <= MAXHP / 4) {
 						PL = 16;
 						moveSpeed = 7;
+					} else if (HP <= MAXHP / 2) {
+						PL = 18;
+						moveSpeed = 5;
 					}
 					switch (State) {
 						case 0:
@@ -1976,12 +1977,12 @@ public class Enemy extends Base implements MSprite {
 					TestCanAttack();
 					collisionX = X;
 					isUp = false;
-					if (HP <= MAXHP / 2) {
-						PL = 12;
-						moveSpeed = 6;
-					} else if (HP <= MAXHP / 4) {
+					if (HP <= MAXHP / 4) {
 						PL = 10;
 						moveSpeed = 9;
+					} else if (HP <= MAXHP / 2) {
+						PL = 12;
+						moveSpeed = 6;
 					}
 					switch (State) {
 						case 0:
@@ -2071,12 +2072,12 @@ public class Enemy extends Base implements MSprite {
 					collisionX = X;
 					isUp = false;
 					isDown = false;
-					if (HP <= MAXHP / 2) {
-						PL = 12;
-						moveSpeed = 6;
-					} else if (HP <= MAXHP / 4) {
+					if (HP <= MAXHP / 4) {
 						PL = 10;
 						moveSpeed = 9;
+					} else if (HP <= MAXHP / 2) {
+						PL = 12;
+						moveSpeed = 6;
 					}
 					switch (State) {
 						case 0:
@@ -2717,7 +2718,7 @@ public class Enemy extends Base implements MSprite {
 				return isTest;
 			}
 			for (int i = 0; i < spriteBack.size(); i++) {
-				if (((Base) GameRun.role).isVisible && (Base) spriteBack.elementAt(i) != this) {
+				if (((Base) spriteBack.elementAt(i)).isVisible && (Base) spriteBack.elementAt(i) != this) {
 					switch (((Base) spriteBack.elementAt(i)).Type) {
 						case 25:
 							// Type 25 is tested against a reduced box: it starts 70 to the right
@@ -2921,7 +2922,7 @@ public class Enemy extends Base implements MSprite {
 									&& CY <= ((Base) spriteBack.elementAt(i)).CY
 									+ H / 6) {
 								if (X <= ((Base) spriteBack.elementAt(i)).X + 70
-										+ ((Base) spriteBack.elementAt(i)).W + W / 4 + 70
+										+ ((Base) spriteBack.elementAt(i)).W / 4 + 30
 										&& X >= ((Base) spriteBack.elementAt(i)).X - 10 + 70) {
 									isTest = false;
 									return isTest;

@@ -324,27 +324,26 @@ public class Item extends Base
 
     /**
      * Upgrades the packed equipment in the slot that the code picks: -50 is slot 0, -51 is slot 1,
-     * and -52 is slot 2. Each stat gains a random amount from 1 to 10, and the result is stored
-     * back into Role.equip.
+     * and -52 is slot 2. Each stat gains a random amount from 1 to 10, capped at its table
+     * maximum, and the result is stored back into Role.equip.
      */
     public static void updataTZ(byte tt)
     {
         switch (tt)
         {
             case -52:
-                Role.ZBpacke[2].shuxing1 += GameRun.getRandomInt(1, 10);
-                Role.ZBpacke[2].shuxing2 += GameRun.getRandomInt(1, 10);
+                Role.ZBpacke[2].shuxing1 = Math.min(Role.ZBpacke[2].shuxing1 + GameRun.getRandomInt(1, 10), Item.shuxing[Role.ZBpacke[2].zbType][Role.ZBpacke[2].lxType][0]);
+                Role.ZBpacke[2].shuxing2 = Math.min(Role.ZBpacke[2].shuxing2 + GameRun.getRandomInt(1, 10), Item.shuxing[Role.ZBpacke[2].zbType][Role.ZBpacke[2].lxType][1]);
                 Role.equip[2] = Role.ZBpacke[2];
                 break;
             case -51:
-                Role.ZBpacke[1].shuxing1 += GameRun.getRandomInt(1, 10);
-                Role.ZBpacke[1].shuxing2 += GameRun.getRandomInt(1, 10);
+                Role.ZBpacke[1].shuxing1 = Math.min(Role.ZBpacke[1].shuxing1 + GameRun.getRandomInt(1, 10), Item.shuxing[Role.ZBpacke[1].zbType][Role.ZBpacke[1].lxType][0]);
+                Role.ZBpacke[1].shuxing2 = Math.min(Role.ZBpacke[1].shuxing2 + GameRun.getRandomInt(1, 10), Item.shuxing[Role.ZBpacke[1].zbType][Role.ZBpacke[1].lxType][1]);
                 Role.equip[1] = Role.ZBpacke[1];
                 break;
             case -50:
                 Role.ZBpacke[0].shuxing1 += GameRun.getRandomInt(1, 10);
                 Role.ZBpacke[0].shuxing2 += GameRun.getRandomInt(1, 10);
-                // Only slot 0 is capped at its table maximum; slots 1 and 2 are not capped.
                 if (Role.ZBpacke[0].shuxing1 >= Item.shuxing[Role.ZBpacke[0].zbType][Role.ZBpacke[0].lxType][0])
                 {
                     Role.ZBpacke[0].shuxing1 = Item.shuxing[Role.ZBpacke[0].zbType][Role.ZBpacke[0].lxType][0];
@@ -581,9 +580,9 @@ public class Item extends Base
             // Resets the clip to a 240x320 screen so that later drawing is not cut off by the item
             // clip.
             g.setClip(0, 0, 240, 320);
-            // The item keeps moving while the next step stays above its resting height, and it can
-            // be picked up only once it has landed.
-            if (Y + jumpY < Y2)
+            // The item keeps moving while the next step does not pass its resting height, and it
+            // can be picked up only once it has landed.
+            if (Y + jumpY <= Y2)
             {
                 Y += jumpY;
                 jumpY += 2;

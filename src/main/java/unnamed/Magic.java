@@ -41,7 +41,7 @@ public class Magic implements MSprite{
 	 * Cast counters shared by all Magic objects, indexed as gust 0, fire 1, ice 2, thunder 3, land
 	 * 4.
 	 */
-	public static byte[] skilled = new byte[5];
+	public static int[] skilled = new int[5];
 	public byte[] curAction;	//当前动作
 	public int curIndex;		//当前动作帧
 	public int ImageRowNum;		//多少张图一行
@@ -435,6 +435,7 @@ public class Magic implements MSprite{
 			CY = Y + H;
 			frame_Speed = 1;
 			curIndex = 0;
+			curTime = 0;
 			isVisible = true;
 			SHUXING = 33; 
 			hurt = Hurt * lv;
@@ -616,6 +617,7 @@ public class Magic implements MSprite{
 			CY = Y + H;
 			frame_Speed = 2;
 			curIndex = 0;
+			curTime = 0;
 			isVisible = true;
 			SHUXING = 33; 
 			hurt = Hurt;
@@ -656,7 +658,7 @@ public class Magic implements MSprite{
 			frame_Speed = 2;
 			curIndex = 0;
 			isVisible = true;
-			SHUXING = 33; 
+			SHUXING = 32; 
 			hurt = Hurt;
 			isBomb = false;
 			Bomb = false;
@@ -802,8 +804,9 @@ public class Magic implements MSprite{
 					isBomb=false;
 					Bomb=false;
 				}
-				// curTime counts finished thunder animations, incremented in endOfAnimation. The
-				// strike is torn down after one animation per thunderXY entry, which is 6 here.
+				// curTime counts finished thunder animations since Init, which resets it; it is
+				// incremented in endOfAnimation. The strike is torn down here once it reaches the
+				// number of thunderXY entries, which is 6.
 				if(curTime == thunderXY.length){
 					curTime = 0;
 					isBomb = false;
@@ -822,10 +825,10 @@ public class Magic implements MSprite{
 				}
 				break;
 			case Magic.TYPE_SKILL_SPIDER: //蜘蛛网
-				// The web stops once it is below the target and has either passed it horizontally
-				// or used up as many steps as totalDistance. The step count limits the flight even
-				// when the rounded steps never land exactly on aX.
-				if(CY > aY && (X > aX || travelled >= totalDistance)){
+				// The web stops once it is below the target and has either passed it horizontally,
+				// in the direction it flies, or used up as many steps as totalDistance. The step
+				// count limits the flight even when the rounded steps never land exactly on aX.
+				if(CY > aY && ((deltaX >= 0 ? X > aX : X < aX) || travelled >= totalDistance)){
 					isInit = false;
 					isBomb = true;
 					isVisible = false;
@@ -1189,6 +1192,8 @@ public class Magic implements MSprite{
 			if(isVisible){
 				if(player.getAnimation()==3){
 					isBomb = false;
+					Base.allShadow.removeElement(shadow);
+					Base.allShadow.trimToSize();
 					isVisible = false;
 					isInit =false ;
 				}

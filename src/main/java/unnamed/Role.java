@@ -992,6 +992,7 @@ public class Role extends Base implements MSprite {
 				}
 
 				// 避免重叠拾取
+				 isHave = true;
 				 ((Item) item.elementAt(i)).isVisible = false;
 				 item.removeElementAt(i);
 				 item.trimToSize();
@@ -1275,11 +1276,13 @@ public class Role extends Base implements MSprite {
 								changeState((byte) 5);
 								b = false;
 								this.jumpY =-5;
-								// testRight can call testLeft back from its own type 22 branch.
-								// Each call changes state before the nested check.
+								// The sprite is hidden during the nested check, so testRight's own
+								// type 22 branch does not call testLeft back for it.
+								((Base) spriteFront.elementAt(i)).isVisible = false;
 								if (this.testRight(collisionX, collisionY)) {
 									this.X2 +=10;
 								}
+								((Base) spriteFront.elementAt(i)).isVisible = true;
 								//杀死此子弹
 		 						((Base) spriteFront.elementAt(i)).changeState((byte) 0);
 								return b;
@@ -1432,9 +1435,11 @@ public class Role extends Base implements MSprite {
 								b = false;
 								this.KillHp(5);
 								this.jumpY =-5;
+								((Base) spriteFront.elementAt(i)).isVisible = false;
 								if (this.testLeft(collisionX, collisionY)) {
 									this.X2 -= 10;
 								}
+								((Base) spriteFront.elementAt(i)).isVisible = true;
 								this.changeState((byte) 5);
 								return b;
 							}

@@ -32,6 +32,7 @@ public class RoleStatusUI {
 				imgInfo = Image.createImage("/info.png");
 				imgrect = Image.createImage("/rect.png");
 				imgrole = Image.createImage("/rolezb.png");
+				Role.imgNumber = Image.createImage("/number3.png");
 				
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -46,6 +47,7 @@ public class RoleStatusUI {
 		imgBox = null;
 		Role.imgNumber = null;
 		imgInfo = null;
+		instance = null;
 	}
 	public static Image imgrect = null;
 	public static Image imgrole = null;
@@ -610,18 +612,20 @@ g.drawImage(imgrole, ROLE_STARTX, ROLE_STARTY, 0);
 			isUser = true;
 			break;
 		case -4:
-			// Both limit messages are overwritten by the assignment further down, so the final
-			// prompt is always the plain question. These checks also read ZBpacke[0], so they
-			// assume a weapon is equipped.
-			if (Role.ZBpacke[0].shuxing1 >= Item.shuxing[Role.ZBpacke[0].zbType][Role.ZBpacke[0].lxType][0]) {
-				info = "装备属性达到上限，继续使用按确定";
+			// The stone works on slot -50 - TZ_Type; with that slot empty no dialog appears. A
+			// stat at its cap replaces the plain question with a warning.
+			int slot = -50 - Role.ZBpacke[i].TZ_Type;
+			if (Role.ZBpacke[slot] == null) {
+				break;
 			}
-			if (Role.ZBpacke[0].shuxing2 >= Item.shuxing[Role.ZBpacke[0].zbType][Role.ZBpacke[0].lxType][1]) {
-				info = "装备属性达到上限，继续使用按确定";
-			}
-
 			isUser = true;
 			info = "是否使用装备属性提升石？";
+			if (Role.ZBpacke[slot].shuxing1 >= Item.shuxing[Role.ZBpacke[slot].zbType][Role.ZBpacke[slot].lxType][0]) {
+				info = "装备属性达到上限，继续使用按确定";
+			}
+			if (Role.ZBpacke[slot].shuxing2 >= Item.shuxing[Role.ZBpacke[slot].zbType][Role.ZBpacke[slot].lxType][1]) {
+				info = "装备属性达到上限，继续使用按确定";
+			}
 			break;
 		case -3:
 			switch (Role.ZBpacke[selectedBoxIndex].sxType) {
@@ -708,19 +712,18 @@ g.drawImage(imgrole, ROLE_STARTX, ROLE_STARTY, 0);
 					break;
 				
 				case -4:
-					// The upgrade messages read ZBpacke[0] whatever the stone's target is, so they
-					// assume the weapon slot is filled.
+					// Each upgrade message reads the slot that the stone has raised.
 					Item.updataTZ(Role.ZBpacke[selectedBoxIndex].TZ_Type);
 					switch (Role.ZBpacke[selectedBoxIndex].TZ_Type) {
 					case -52:
 						tishiInfo = new StringBuffer("饰品提升 魔法回复:").append(
-								Role.ZBpacke[0].shuxing1).append("魔法上限:")
-								.append(Role.ZBpacke[0].shuxing2).toString();
+								Role.ZBpacke[2].shuxing1).append("魔法上限:")
+								.append(Role.ZBpacke[2].shuxing2).toString();
 						break;
 					case -51:
 						tishiInfo = new StringBuffer("衣服提升 防:").append(
-								Role.ZBpacke[0].shuxing1).append("生命上限:")
-								.append(Role.ZBpacke[0].shuxing2).toString();
+								Role.ZBpacke[1].shuxing1).append("生命上限:")
+								.append(Role.ZBpacke[1].shuxing2).toString();
 						break;
 
 					case -50:

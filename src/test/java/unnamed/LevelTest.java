@@ -182,6 +182,15 @@ public class LevelTest extends Play {
 	}
 
 	@Test
+	public void eb_aSpellRisesALevelWhenItsCastsAddUp() throws Exception {
+		// fire at level 2 needs 40 + 2 * 70 casts
+		GameRun.fire.lv = 2;
+		Magic.skilled[1] = 179;
+		cast(KEY0, 4, 0, 0);
+		assertEquals(3, GameRun.fire.lv);
+	}
+
+	@Test
 	public void f_spellsWaitForTheirMpAndCooldown() throws Exception {
 		ready(1);
 		GameRun.role.MP = 35;
@@ -257,10 +266,23 @@ public class LevelTest extends Play {
 		changeLevel(3);
 		GameRun.isPause = true;
 		Thread.sleep(150);
-		Enemy boss = find(24, 0);
+		final Enemy boss = find(24, 0);
 		moveTo(boss, 60, 200);
-		boss.HP = 0;
 		GameRun.isPause = false;
+		// its fire burns out and leaves no shadow behind
+		waitFor("the boss's fire", 20, new Condition() {
+			public boolean holds() {
+				Enemy.MagicType = 1;
+				return boss.magic2 != null && boss.magic2.isInit;
+			}
+		});
+		waitFor("the fire to burn out", 10, new Condition() {
+			public boolean holds() {
+				return !boss.magic2.isInit;
+			}
+		});
+		assertFalse(Base.allShadow.contains(Magic.shadow));
+		boss.HP = 0;
 		waitForState(5, 5);
 		waitForState(1, 20);
 		press(RIGHT);
@@ -285,6 +307,28 @@ public class LevelTest extends Play {
 			}
 		});
 		assertTrue(GameRun.role.HP < hp);
+		// a web cast to the left flies as far as the role, as one cast to the right does
+		GameRun.isPause = true;
+		Thread.sleep(150);
+		moveTo(boss, GameRun.role.X + 100, GameRun.role.CY);
+		GameRun.isPause = false;
+		final Magic web = boss.magic;
+		waitFor("a web to the left", 20, new Condition() {
+			public boolean holds() {
+				Enemy.MagicType = 0;
+				return web.isInit && web.aX < web.X;
+			}
+		});
+		waitFor("the web to land", 5, new Condition() {
+			public boolean holds() {
+				return !web.isInit && !web.isVisible;
+			}
+		});
+		assertTrue(web.X + " short of " + web.aX, web.X <= web.aX);
+		// below a quarter of its HP the boss runs faster than below half
+		boss.HP = boss.MAXHP / 5;
+		Thread.sleep(300);
+		assertEquals(7, boss.moveSpeed);
 		// killed before its mission 7 is taken, it drops no crystal ball
 		GameRun.MissionID = 7;
 		Role.curMission = null;

@@ -116,6 +116,24 @@ public class PauseTest extends Play {
 		yes();
 		assertEquals(gold + weapon.goldNumber, Role.gold);
 		assertNull(Role.ZBpacke[3]);
+		// an upgrade stone for the empty weapon slot offers nothing; one for the clothes works on
+		// them and warns when they are at their cap
+		Object ui = get(menu(), "rsUI");
+		Role.ZBpacke[3] = new Item((byte) -4, (byte) -50);
+		at(3, FIRE);
+		assertEquals(Boolean.FALSE, get(ui, "isUser"));
+		Item clothes = new Item((byte) -1, (byte) 2, (byte) 1, -10, -10);
+		clothes.shuxing1 = Item.shuxing[2][1][0];
+		Role.equip[1] = Role.ZBpacke[1] = clothes;
+		Role.ZBpacke[4] = new Item((byte) -4, (byte) -51);
+		at(4, FIRE);
+		assertEquals("装备属性达到上限，继续使用按确定", get(ui, "info"));
+		GameMenu.yesOrNo = true;
+		press(FIRE);
+		assertEquals(Item.shuxing[2][1][0], clothes.shuxing1);
+		assertEquals("衣服提升 防:" + clothes.shuxing1 + "生命上限:" + clothes.shuxing2, get(ui, "tishiInfo"));
+		press(FIRE);
+		Role.ZBpacke[3] = null;
 		press(RIGHT_SOFT);
 		pauseAtFromMenu(0);
 		press(FIRE);

@@ -99,6 +99,26 @@ public class TownTest extends Play {
 	}
 
 	@Test
+	public void ea_doorsKeepTheirPlaceInTheDrawOrder() throws Exception {
+		put(0, 0, 250, 200, 0);
+		GameRun.isPause = true;
+		Thread.sleep(150);
+		Enemy door = find(19, 0);
+		// the door stands second behind the role, lower than the soldiers drawn before and after it
+		Base.spriteBack.removeElement(door);
+		Base.spriteBack.insertElementAt(door, 1);
+		int y = door.Y;
+		door.Y = GameRun.role.CY - 10 - door.H;
+		door.CY = door.Y + door.H;
+		GameRun.isPause = false;
+		Thread.sleep(500);
+		assertEquals(1, Base.spriteBack.indexOf(door));
+		door.Y = y;
+		door.CY = door.Y + door.H;
+		assertEquals("", errors());
+	}
+
+	@Test
 	public void f_theFirstDoorSaysClosedUntilMissionThreeOpensIt() throws Exception {
 		put(0, 0, 115, 96, 0);
 		waitFor("the closed door's line", 5, new Condition() {
