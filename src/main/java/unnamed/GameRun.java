@@ -2680,10 +2680,10 @@ public class GameRun {
             Role.cool[4]++;
         // MP is restored once every 30 calls, by 2 plus the role's regen bonus. If MP is already
         // full the counter keeps climbing, so regen starts again on the next call after MP drops.
-        // Regen can push MP above getMP().
+        // Regen stops at getMP().
         if (++MPreply >= 30) {
             if (role.MP < role.getMP()) {
-                role.MP += 2 + role.getReMP();
+                role.MP = Math.min(role.MP + 2 + role.getReMP(), role.getMP());
                 MPreply = 0;
             }
         }
@@ -2784,7 +2784,7 @@ public class GameRun {
                 // The map is scrolled in two steps each frame: first by up to 3 pixels, then, if
                 // the condition still holds, by 1 more. This stops the scroll at the map edge or
                 // once the role is back in place.
-                if (role.Y < 219 && mapY > 0) {
+                if (role.Y < 219 && mapY > 3) {
                     mapMove(Math.max(role.Y - 213 - 6, -3));
                     if (role.Y < 219 && mapY > 1) {
                         mapMove(Math.max(role.Y - 213 - 6, -1));
@@ -2859,8 +2859,8 @@ public class GameRun {
             Base o = (Base) Base.spriteBack.elementAt(i);
             o.X -= speed;
             o.CX = o.X;
-            if (o.magic != null) o.magic.X -= speed;
-            if (o.magic2 != null) o.magic2.X -= speed;
+            if (o.magic != null) { o.magic.X -= speed; o.magic.aX -= speed; }
+            if (o.magic2 != null) { o.magic2.X -= speed; o.magic2.aX -= speed; }
             // Types 22 to 25 use fixed collision boxes and shadow offsets. Every other type gets a
             // 10x10 box centred near its feet.
             switch (o.Type) {
@@ -2906,8 +2906,8 @@ public class GameRun {
             Base o = (Base) Base.spriteFront.elementAt(i);
             o.X -= speed;
             o.CX = o.X;
-            if (o.magic != null) o.magic.X -= speed;
-            if (o.magic2 != null) o.magic2.X -= speed;
+            if (o.magic != null) { o.magic.X -= speed; o.magic.aX -= speed; }
+            if (o.magic2 != null) { o.magic2.X -= speed; o.magic2.aX -= speed; }
             switch (o.Type) {
                 case 22:
                     o.setShadowPosition(o.X + 16, o.CY - 50);
@@ -3019,10 +3019,14 @@ public class GameRun {
 				((Base) Base.spriteBack.elementAt(i)).CY = ((Base) Base.spriteBack.elementAt(i)).Y
 						+ ((Base) Base.spriteBack.elementAt(i)).H;
 
-				if (((Base) Base.spriteBack.elementAt(i)).magic != null)
+				if (((Base) Base.spriteBack.elementAt(i)).magic != null) {
 					((Base) Base.spriteBack.elementAt(i)).magic.Y -= speed;
-				if (((Base) Base.spriteBack.elementAt(i)).magic2 != null)
+					((Base) Base.spriteBack.elementAt(i)).magic.aY -= speed;
+				}
+				if (((Base) Base.spriteBack.elementAt(i)).magic2 != null) {
 					((Base) Base.spriteBack.elementAt(i)).magic2.Y -= speed;
+					((Base) Base.spriteBack.elementAt(i)).magic2.aY -= speed;
+				}
 
 
 				// Per-type collision box and shadow offsets. Types 14 and 15 use a 10x10 box at
@@ -3192,10 +3196,14 @@ public class GameRun {
 				((Base) Base.spriteFront.elementAt(i)).CY = ((Base) Base.spriteFront.elementAt(i)).Y
 						+ ((Base) Base.spriteFront.elementAt(i)).H;
 				
-				if (((Base) Base.spriteFront.elementAt(i)).magic != null)
+				if (((Base) Base.spriteFront.elementAt(i)).magic != null) {
 					((Base) Base.spriteFront.elementAt(i)).magic.Y -= speed;
-				if (((Base) Base.spriteFront.elementAt(i)).magic2 != null)
+					((Base) Base.spriteFront.elementAt(i)).magic.aY -= speed;
+				}
+				if (((Base) Base.spriteFront.elementAt(i)).magic2 != null) {
 					((Base) Base.spriteFront.elementAt(i)).magic2.Y -= speed;
+					((Base) Base.spriteFront.elementAt(i)).magic2.aY -= speed;
+				}
 
 				switch (((Base) Base.spriteFront.elementAt(i)).Type) {
 				case 14:
@@ -3722,9 +3730,9 @@ public class GameRun {
 		if (shakeOffset > 2)
 			shakeOffset -= strength >> 1;
 
-		// The shake ends only when the counter equals time exactly. A time of zero or less is
-		// never reached by the counter, so time should be positive.
-		if (shakeCounter == time) {
+		// The shake ends once the counter reaches time, also when a new, shorter shake has
+		// started after the counter passed it.
+		if (shakeCounter >= time) {
 			shakeCounter = 0;
 			isShake = false;
 			buffer_x = 0;

@@ -1020,6 +1020,7 @@ public class GameScreen extends Canvas implements Runnable {
 				ByteArrayInputStream in = new ByteArrayInputStream(db.getRecord(1));
 				if (db.getRecordSize(1) == 0) {
 					System.out.println("记录存储为空！！！");
+					db.closeRecordStore();
 					return false;
 				}
 
@@ -1145,6 +1146,10 @@ public class GameScreen extends Canvas implements Runnable {
 		} catch (Exception e) {
 			System.out.println(e + "  载入记录存档错误");
 			e.printStackTrace();
+			try {
+				db.closeRecordStore();
+			} catch (RecordStoreException e1) {
+			}
 			return false;
 		}
 	}
