@@ -15,7 +15,7 @@ public class GameApp extends MIDlet {
 		Display.getDisplay(this).setCurrent(new GameScreen());
 
 	}
-	protected void destroyApp(boolean arg0)throws MIDletStateChangeException {
+	protected void destroyApp(boolean unconditional)throws MIDletStateChangeException {
 		// Progress is saved before the MIDlet reports itself destroyed.
 		GameScreen.SaveRMS();
 		GameApp.instance.notifyDestroyed();

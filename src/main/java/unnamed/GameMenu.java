@@ -64,11 +64,11 @@ public class GameMenu{
 			// The values of the GMS_* states 0 to 4 match the positions in items, so the
 			// highlighted index can become the state directly. Reordering items or renumbering the
 			// constants must keep them aligned.
-			if(GameScreen.isKeyPressed(32768)){
+			if(GameScreen.isKeyPressed(Define.MKEY_FIRE)){
 				gmStatus = gmIndex;
-			}else if(GameScreen.isKeyPressed(1)){
+			}else if(GameScreen.isKeyPressed(Define.MKEY_UP)){
 				gmIndex = (gmIndex+1) % MAIN_TOTAL_ITEMS;
-			}else if(GameScreen.isKeyPressed(2)){
+			}else if(GameScreen.isKeyPressed(Define.MKEY_DOWN)){
 				// Adding MAIN_TOTAL_ITEMS before the modulo keeps the result non-negative, so
 				// moving up from 0 wraps to 4: (0 - 1 + 5) % 5 = 4.
 				gmIndex = (gmIndex - 1 + MAIN_TOTAL_ITEMS) % MAIN_TOTAL_ITEMS;
@@ -76,24 +76,24 @@ public class GameMenu{
 			break;
 		case GMS_BACK_GAME:
 			backGame(g);
-			if(GameScreen.isKeyPressed(16384)){
+			if(GameScreen.isKeyPressed(Define.MKEY_SOFT_RIGHT)){
 				gmStatus = GMS_MAIN;
 			}
 			break;
 		case GMS_BACK_MAIN_MENU:
 			backMainMenu(g);
-			if(GameScreen.isKeyPressed(16384)){
+			if(GameScreen.isKeyPressed(Define.MKEY_SOFT_RIGHT)){
 				gmStatus = GMS_MAIN;
 			}
 			break;
 		case GMS_SOUND_OPTION:
 			drawSoundOption(g);
-			if(GameScreen.isKeyPressed(16384)){
+			if(GameScreen.isKeyPressed(Define.MKEY_SOFT_RIGHT)){
 				gmStatus = GMS_MAIN;
 			}
 			break;
 		case GMS_SHOW_ROLE_STATUS:
-			if(GameScreen.isKeyPressed(16384)){
+			if(GameScreen.isKeyPressed(Define.MKEY_SOFT_RIGHT)){
 				gmStatus = GMS_MAIN;
 			}
 			rsUI.draw(g);
@@ -112,7 +112,7 @@ public class GameMenu{
 		
 		drawYesOrNo(g, GameScreen.isSound?"是否关闭音效":"是否开启音效");
 		handlerYesOrNo();
-		if(yesOrNo && GameScreen.isKeyPressed(32768)){
+		if(yesOrNo && GameScreen.isKeyPressed(Define.MKEY_FIRE)){
 			GameScreen.isSound = !GameScreen.isSound;
 			if(GameScreen.isSound){
 				GameRun.playSound();
@@ -122,7 +122,7 @@ public class GameMenu{
 			// Toggling leaves the dialog open; keys are cleared here so the same press is not read
 			// again this frame.
 			GameScreen.resetKeyState();
-		}else if (!yesOrNo && GameScreen.isKeyPressed(32768)){
+		}else if (!yesOrNo && GameScreen.isKeyPressed(Define.MKEY_FIRE)){
 			gmStatus = GMS_MAIN;
 		}
 		GameRun.drawImage(no, 204, 302, 0, 0, 36, 18, 0, g );
@@ -132,7 +132,7 @@ public class GameMenu{
 		
 		drawYesOrNo(g, "是否返回主菜单");
 		handlerYesOrNo();
-		if(yesOrNo && GameScreen.isKeyPressed(32768)){
+		if(yesOrNo && GameScreen.isKeyPressed(Define.MKEY_FIRE)){
 			// Progress is saved first, before the menu loads and the world lists are cleared.
 			// Running these steps in a different order would save an emptied state.
 			GameScreen.SaveRMS();
@@ -151,7 +151,7 @@ public class GameMenu{
 			GameScreen.MenuState = 6;
 			GameRun.isPause =false;
 			return;
-		}else if (!yesOrNo && GameScreen.isKeyPressed(32768)){
+		}else if (!yesOrNo && GameScreen.isKeyPressed(Define.MKEY_FIRE)){
 			gmStatus =GMS_MAIN;
 		}
 		GameRun.drawImage(no, 204, 302, 0, 0, 36, 18, 0, g );
@@ -161,12 +161,12 @@ public class GameMenu{
 		
 		drawYesOrNo(g,"返回游戏");
 		handlerYesOrNo();
-		if(yesOrNo && GameScreen.isKeyPressed(32768)){
+		if(yesOrNo && GameScreen.isKeyPressed(Define.MKEY_FIRE)){
 			GameScreen.RunState = 1;
 			GameRun.isPause = false;
 			gmStatus = GMS_MAIN;
 			gmIndex = GMS_BACK_GAME;
-		}else if (!yesOrNo && GameScreen.isKeyPressed(32768)){
+		}else if (!yesOrNo && GameScreen.isKeyPressed(Define.MKEY_FIRE)){
 			gmStatus =GMS_MAIN;
 		}
 		GameRun.drawImage(no, 204, 302, 0, 0, 36, 18, 0, g );
@@ -356,16 +356,16 @@ public class GameMenu{
 		g.setColor(0);
 		// List navigation is ignored while a confirm dialog or a result message is showing.
 		if (!isUser && !tishi) {
-			if (GameScreen.isKeyPressed(16384)) {
+			if (GameScreen.isKeyPressed(Define.MKEY_SOFT_RIGHT)) {
 				gmStatus = GMS_MAIN;
-			} else if (GameScreen.isKeyPressed(2) && shopSelectIndex < shop.length - 1) {
+			} else if (GameScreen.isKeyPressed(Define.MKEY_DOWN) && shopSelectIndex < shop.length - 1) {
 				// When the highlight is already at the lowest visible row (y 195 > 170), the list
 				// scrolls up one row before the index moves, so the selection stays visible.
 				if (70 + shopSelectIndex * 25 + iconY > 170) {
 					iconY -= 25;
 				}
 				shopSelectIndex++;
-			} else if (GameScreen.isKeyPressed(1) && shopSelectIndex > 0) {
+			} else if (GameScreen.isKeyPressed(Define.MKEY_UP) && shopSelectIndex > 0) {
 				// Scrolling back happens only when the highlight sits on the top visible row at y
 				// 70.
 				if (70 + shopSelectIndex * 25 + iconY <= 70) {
@@ -736,7 +736,7 @@ public class GameMenu{
 		}else if(tishi){
 			// The result message closes after 30 frames or on the confirm key, whichever comes
 			// first.
-			if(++TimeCount >= 30 || GameScreen.isKeyPressed(32768)){
+			if(++TimeCount >= 30 || GameScreen.isKeyPressed(Define.MKEY_FIRE)){
 				tishi = false;
 				TimeCount = 0;
 			}
@@ -836,14 +836,14 @@ public class GameMenu{
 	
 	public static void handlerYesOrNo(){
 		// Either of the two keys flips the choice, since only two options exist.
-		if(GameScreen.isKeyPressed(4)
-				|| GameScreen.isKeyPressed(8)){
+		if(GameScreen.isKeyPressed(Define.MKEY_LEFT)
+				|| GameScreen.isKeyPressed(Define.MKEY_RIGHT)){
 			yesOrNo = !yesOrNo;
 		}
 	}
 	public static void handlerNoOrYes(){
-		if(GameScreen.isKeyPressed(4)
-				|| GameScreen.isKeyPressed(8)){
+		if(GameScreen.isKeyPressed(Define.MKEY_LEFT)
+				|| GameScreen.isKeyPressed(Define.MKEY_RIGHT)){
 			isNoOrYes = !isNoOrYes;
 		}
 	}

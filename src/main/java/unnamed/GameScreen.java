@@ -129,7 +129,7 @@ public class GameScreen extends Canvas implements Runnable {
 		loadLOGO();//载入Logo图片
 		loadCG();//加载CG图片
 		loadMenu();
-		GameState = 0;//开始游戏前为Logo界面
+		GameState = Define.GAME_LOGO;//开始游戏前为Logo界面
 		if (game == null) {
 			game = new GameRun(this);
 		}
@@ -223,7 +223,7 @@ public class GameScreen extends Canvas implements Runnable {
 		// images.
 		if (logoTime > 90) {//控制LOGO停留时间
 			loadCG();
-			GameState = 7;
+			GameState = Define.GAME_SOUND;
 			releaseLogo();
 		}
 	}
@@ -372,8 +372,8 @@ public class GameScreen extends Canvas implements Runnable {
 				}
 				if (alphaIndex >= alphaImage.length - 1) {
 					loadMenu();
-					GameState = 1;
-					MenuState = 6;
+					GameState = Define.GAME_MENU;
+					MenuState = Define.MENU_MENU;
 					// Index stays at 9 so the menu fade-in starts from opaque and counts down.
 					alphaIndex = 9;
 					releaseCG();
@@ -439,7 +439,7 @@ public class GameScreen extends Canvas implements Runnable {
 
 	static byte[] birdAction = Define.BIRD_ACTION[0];
 	int startX = 60, startY, endX, endY, X, Y, titleCount, alphaCount;
-	private String buf[];//关于界面的文字
+	private String aboutLines[];//关于界面的文字
 
 	int infoY = 100;
 	String[] buffer;
@@ -560,14 +560,14 @@ public class GameScreen extends Canvas implements Runnable {
 		g.setColor(0xffffff);
 		g.setFont(font);
 
-		if (buf == null) {
-			buf = getStrings1(about, 140);
+		if (aboutLines == null) {
+			aboutLines = getStrings1(about, 140);
 		}
-		for (int i = 0; i < buf.length; i++) {
+		for (int i = 0; i < aboutLines.length; i++) {
 			if (i == clo && i != 0) {
 				g.setColor(0xffffff);
 			}
-			g.drawString(buf[i], 120, 213 + i * font.getHeight() - 100, Graphics.HCENTER
+			g.drawString(aboutLines[i], 120, 213 + i * font.getHeight() - 100, Graphics.HCENTER
 					| Graphics.TOP);
 		}
 		g.drawString("更多游戏", 0, 320, Graphics.LEFT | Graphics.BOTTOM);
@@ -616,13 +616,13 @@ public class GameScreen extends Canvas implements Runnable {
 			Role.addSX[4] = 0;
 			releaseMenu();
 
-			Role.ZBpacke = new Item[19];
+			Role.ZBpacke = new Item[Define.MAX_PACKGE];
 			Role.equip = new Item[3];
 			infoY = 100;
 			isDrawLoad = false;
 			GameRun.MissionID = 1;
-			GameState = 2;
-			RunState = 1;
+			GameState = Define.GAME_RUN;
+			RunState = Define.RUN_GAME;
 			GameRun.Level = 0;
 			GameRun.playSound();
 			GameRun.isLoad = true;
@@ -658,8 +658,8 @@ public class GameScreen extends Canvas implements Runnable {
 			infoY = 0;
 			// The intro and Continue released the menu images.
 			loadMenu();
-			GameState = 1;
-			MenuState = 6;
+			GameState = Define.GAME_MENU;
+			MenuState = Define.MENU_MENU;
 			buffer = null;
 		}
 
@@ -674,19 +674,19 @@ public class GameScreen extends Canvas implements Runnable {
 	 */
 	private void keyProcess() {
 		switch (GameState) {
-		case 1:
+		case Define.GAME_MENU:
 			// Menu keys are ignored until the background has scrolled fully away.
 			if (startY >= -menuBackGround[1].getHeight()) {
 				break;
 			}
 
-			if (isKeyPressed(4)) {
+			if (isKeyPressed(Define.MKEY_LEFT)) {
 				// Left and right wrap around the six entries: left from 0 goes to 5, right from 5
 				// goes to 0.
 				menuIndex = --menuIndex < 0 ? menu.length - 1 : menuIndex;
-			} else if (isKeyPressed(8)) {
+			} else if (isKeyPressed(Define.MKEY_RIGHT)) {
 				menuIndex = ++menuIndex == menu.length ? 0 : menuIndex;
-			} else if(isKeyPressed(32768)){
+			} else if(isKeyPressed(Define.MKEY_FIRE)){
 				// MenuState keeps the chosen entry until a sub-screen sets it to 6. No case
 				// handles 6, so 6 means the plain menu.
 				MenuState = (byte) menuIndex;
@@ -709,8 +709,8 @@ public class GameScreen extends Canvas implements Runnable {
 				while (true) {
 					if (LoadRMS()) {
 						releaseMenu();
-						GameState = 2;
-						RunState = 1;
+						GameState = Define.GAME_RUN;
+						RunState = Define.RUN_GAME;
 						GameRun.isLoad = true;
 						GameRun.playSound();
 						game.openMap();
@@ -727,33 +727,33 @@ public class GameScreen extends Canvas implements Runnable {
 
 				break;
 			case 4://帮助
-				// 16384 is the right soft key (back); 2 and 1 scroll the help text down and up.
-				if (isKeyPressed(16384)) {
-					MenuState = 6;
+				// Right soft key goes back; down and up move the help text down and up.
+				if (isKeyPressed(Define.MKEY_SOFT_RIGHT)) {
+					MenuState = Define.MENU_MENU;
 					infoY = 100;
 					buffer = null;
-				} else if (isKeyPressed(2)) {
+				} else if (isKeyPressed(Define.MKEY_DOWN)) {
 					infoY -= 2;
-				} else if (isKeyPressed(1)) {
+				} else if (isKeyPressed(Define.MKEY_UP)) {
 					infoY += 2;
 				}
 				break;
 			case 2://设置
-				if (isKeyPressed(8192)) {
+				if (isKeyPressed(Define.MKEY_SOFT_LEFT)) {
 					isSound = true;
 					GameRun.playSound();
-					MenuState = 6;
-				} else if (isKeyPressed(16384)) {
+					MenuState = Define.MENU_MENU;
+				} else if (isKeyPressed(Define.MKEY_SOFT_RIGHT)) {
 					isSound = false;
-					MenuState = 6;
+					MenuState = Define.MENU_MENU;
 					GameRun.closeSound();
 				}
 				break;
 			case 3://关于
-				if (isKeyPressed(16384)) {
-					MenuState = 6;
-					buf = null;
-				} else if (isKeyPressed(8192)) {
+				if (isKeyPressed(Define.MKEY_SOFT_RIGHT)) {
+					MenuState = Define.MENU_MENU;
+					aboutLines = null;
+				} else if (isKeyPressed(Define.MKEY_SOFT_LEFT)) {
 					// Saves progress before the app is destroyed, then opens address through
 					// platformRequest.
 					SaveRMS();
@@ -774,13 +774,13 @@ public class GameScreen extends Canvas implements Runnable {
 			}
 			resetKeyState();
 			break;
-		case 2:
+		case Define.GAME_RUN:
 			switch (RunState) {
-			case 1:
+			case Define.RUN_GAME:
 				// Left soft key pauses the game. Key state is cleared so the same press does not
 				// also act in the pause menu.
-				if (isKeyPressed(8192)) {
-					RunState = 0;
+				if (isKeyPressed(Define.MKEY_SOFT_LEFT)) {
+					RunState = Define.RUN_PAUSE;
 					GameRun.isPause = true;
 					resetKeyState();
 					tishi1 = "金币不足，是否购买金币？购买40000金币" +
@@ -788,14 +788,14 @@ public class GameScreen extends Canvas implements Runnable {
 						"点播开始享受服务，返回则不扣费。客服：010-55501234";
 				}
 				break;
-			case 0:
+			case Define.RUN_PAUSE:
 				// The return value is ignored, so in pause no key is handled here.
-				isKeyPressed(16384);
+				isKeyPressed(Define.MKEY_SOFT_RIGHT);
 				break;
 			}
 			break;
-		case 4:
-			if (isKeyPressed(16384)) {
+		case Define.GAME_INFO:
+			if (isKeyPressed(Define.MKEY_SOFT_RIGHT)) {
 				isDrawLoad = true;
 			}
 			break;
@@ -815,14 +815,14 @@ public class GameScreen extends Canvas implements Runnable {
 				MenuState = 6;
 			}
 			break;
-		case 7:
-			if (isKeyPressed(8192)) {
+		case Define.GAME_SOUND:
+			if (isKeyPressed(Define.MKEY_SOFT_LEFT)) {
 				isSound = true;
 				GameRun.playSound();
-				GameState = 3;
-			} else if (isKeyPressed(16384)) {
+				GameState = Define.GAME_CG;
+			} else if (isKeyPressed(Define.MKEY_SOFT_RIGHT)) {
 				isSound = false;
-				GameState = 3;
+				GameState = Define.GAME_CG;
 				GameRun.closeSound();
 			}
 			break;
@@ -841,7 +841,7 @@ public class GameScreen extends Canvas implements Runnable {
 	}
 
 	protected void paint(Graphics g) {
-		g.setClip(0, 0, 240, 320);
+		g.setClip(0, 0, Define.WIDTH, Define.HEIGHT);
 		_paint(g);
 	}
 
@@ -902,11 +902,11 @@ public class GameScreen extends Canvas implements Runnable {
 			// 类型：-1装备，-3属性，-4调整，其余为药品
 			for (int i = 3; i < Role.ZBpacke.length; i++) {
 				if (Role.ZBpacke[i] != null) {
-					if (Role.ZBpacke[i].Type == -1) {
+					if (Role.ZBpacke[i].Type == Define.ZHUANGBEI) {
 						ZBcount++;
-					} else if (Role.ZBpacke[i].Type == -3) {
+					} else if (Role.ZBpacke[i].Type == Define.SHUXINGSHI) {
 						SXCount++;
-					} else if (Role.ZBpacke[i].Type == -4) {
+					} else if (Role.ZBpacke[i].Type == Define.TIAOZHENG) {
 						TIAOZHENGCount++;
 					} else {
 						YPcount++;
@@ -923,7 +923,7 @@ public class GameScreen extends Canvas implements Runnable {
 			for (int j = 3; j < Role.ZBpacke.length; j++) {
 
 				if (Role.ZBpacke[j] != null) {
-					if (Role.ZBpacke[j].Type == -1) {
+					if (Role.ZBpacke[j].Type == Define.ZHUANGBEI) {
 						dos.writeByte(Role.ZBpacke[j].Type);
 						dos.writeByte(Role.ZBpacke[j].zbType);
 						dos.writeByte(Role.ZBpacke[j].lxType);
@@ -934,7 +934,7 @@ public class GameScreen extends Canvas implements Runnable {
 			}
 			for (int j = 3; j < Role.ZBpacke.length; j++) {
 				if (Role.ZBpacke[j] != null) {
-					if (Role.ZBpacke[j].Type == -3) {
+					if (Role.ZBpacke[j].Type == Define.SHUXINGSHI) {
 						dos.writeByte(Role.ZBpacke[j].Type);
 						dos.writeByte(Role.ZBpacke[j].sxType);
 						dos.writeInt(Role.ZBpacke[j].sXs);
@@ -944,7 +944,7 @@ public class GameScreen extends Canvas implements Runnable {
 			}
 			for (int j = 3; j < Role.ZBpacke.length; j++) {
 				if (Role.ZBpacke[j] != null) {
-					if (Role.ZBpacke[j].Type == -4) {
+					if (Role.ZBpacke[j].Type == Define.TIAOZHENG) {
 						dos.writeByte(Role.ZBpacke[j].Type);
 						dos.writeByte(Role.ZBpacke[j].TZ_Type);
 						dos.writeInt(Role.ZBpacke[j].number);
@@ -953,9 +953,9 @@ public class GameScreen extends Canvas implements Runnable {
 			}
 			for (int j = 3; j < Role.ZBpacke.length; j++) {
 
-				if (Role.ZBpacke[j] != null && Role.ZBpacke[j].Type != -1
-					&& Role.ZBpacke[j].Type != -3
-					&& Role.ZBpacke[j].Type != -4) {
+				if (Role.ZBpacke[j] != null && Role.ZBpacke[j].Type != Define.ZHUANGBEI
+					&& Role.ZBpacke[j].Type != Define.SHUXINGSHI
+					&& Role.ZBpacke[j].Type != Define.TIAOZHENG) {
 					dos.writeByte(Role.ZBpacke[j].Type);
 					// Potion count is written as one byte and read back as one byte, so counts
 					// above 127 do not survive.
@@ -1035,7 +1035,7 @@ public class GameScreen extends Canvas implements Runnable {
 				Role.addSX[2] = 0;
 				Role.addSX[3] = 0;
 				Role.addSX[4] = 0;
-				Role.ZBpacke = new Item[19];
+				Role.ZBpacke = new Item[Define.MAX_PACKGE];
 				Role.equip = new Item[3];
 				// Gold goes into tmpGold, not into Role.gold.
 				tmpGold = dis.readInt();
@@ -1159,7 +1159,7 @@ public class GameScreen extends Canvas implements Runnable {
 	 */
 	public void hideNotify() {
 		System.out.println("来电");
-		RunState = 0;
+		RunState = Define.RUN_PAUSE;
 		GameRun.isPause = true;
 		resetKeyState();
 		GameRun.closeSound();
@@ -1202,52 +1202,52 @@ public class GameScreen extends Canvas implements Runnable {
 	public static int getKey(int keyCode) {
 		int MyKey = 0;
 		switch (keyCode) {
-		case -1:
+		case Define.KEY_UP:
 		case Canvas.KEY_NUM2:
-			MyKey = 1;// 上
+			MyKey = Define.MKEY_UP;// 上
 			break;
-		case -2:
+		case Define.KEY_DOWN:
 		case Canvas.KEY_NUM8:
-			MyKey = 2;// 下
+			MyKey = Define.MKEY_DOWN;// 下
 			break;
-		case -3:
+		case Define.KEY_LEFT:
 		case Canvas.KEY_NUM4:
-			MyKey = 4;// 左
+			MyKey = Define.MKEY_LEFT;// 左
 			break;
-		case -4:
+		case Define.KEY_RIGHT:
 		case Canvas.KEY_NUM6:
-			MyKey = 8;// 右
+			MyKey = Define.MKEY_RIGHT;// 右
 			break;
 		case Canvas.KEY_NUM1:
-			MyKey = 16;
+			MyKey = Define.MKEY_NUM1;
 			break;
 		case Canvas.KEY_NUM3:
-			MyKey = 64;
+			MyKey = Define.MKEY_NUM3;
 			break;
 		case Canvas.KEY_NUM0:
-			MyKey = 262144;
+			MyKey = Define.MKEY_NUM0;
 			break;
 		case Canvas.KEY_NUM7:
-			MyKey = 1024;
+			MyKey = Define.MKEY_NUM7;
 			break;
 		case Canvas.KEY_NUM9:
-			MyKey = 4096;
+			MyKey = Define.MKEY_NUM9;
 			break;
-		case -5:
+		case Define.KEY_FIRE:
 		case Canvas.KEY_NUM5:
-			MyKey = 32768;// 确定
+			MyKey = Define.MKEY_FIRE;// 确定
 			break;
 		case Canvas.KEY_STAR:
-			MyKey = 131072;
+			MyKey = Define.MKEY_NUM12;
 			break;
 		case Canvas.KEY_POUND:
-			MyKey = 65536;
+			MyKey = Define.MKEY_NUM11;
 			break;
-		case -7:
-			MyKey = 16384;// 右软键
+		case Define.KEY_SOFT_RIGHT:
+			MyKey = Define.MKEY_SOFT_RIGHT;// 右软键
 			break;
-		case -6:
-			MyKey = 8192;// 左软键
+		case Define.KEY_SOFT_LEFT:
+			MyKey = Define.MKEY_SOFT_LEFT;// 左软键
 			break;
 		}
 		return MyKey;
@@ -1308,8 +1308,8 @@ public class GameScreen extends Canvas implements Runnable {
 			s = 3;
 		}
 		// s is clamped to 0..3, so the square half-size is 4, 8, 12 or 16.
-		int tmpr = (s + 1) * 4;
-		g.fillRect(x - tmpr, y - tmpr, tmpr * 2, tmpr * 2);
+		int halfSize = (s + 1) * 4;
+		g.fillRect(x - halfSize, y - halfSize, halfSize * 2, halfSize * 2);
 	}
 
 	public void drawPageSwitch0(Graphics g, int sequence) {
@@ -1634,15 +1634,13 @@ public class GameScreen extends Canvas implements Runnable {
 		int w = src.getWidth();
 		int h = src.getHeight();
 
-		int pixels = w * h;
-		int[] rgb = new int[pixels];
+		int[] rgb = new int[w * h];
 		src.getRGB(rgb, 0, w, 0, 0, w, h);
 
 		for (int i = 0; i < rgb.length; i++) {
 			// Only pixels that are not fully transparent get the new alpha, so cut-out areas stay
 			// clear. Casting to byte keeps the sign, but the test is only against 0.
-			byte tmpAlpha = (byte) (rgb[i] >>> 24);
-			if (tmpAlpha != 0) {
+			if ((byte) (rgb[i] >>> 24) != 0) {
 
 				// alpha is a signed byte; (byte)0xff shifted left by 24 still gives 0xff000000,
 				// because the sign bits above 31 are dropped.
@@ -1675,9 +1673,9 @@ public class GameScreen extends Canvas implements Runnable {
 		default:
 			throw new IllegalArgumentException();
 		}
-		// itBh is one eighth of the height and sets the wave amplitude, for example 100 rows give
+		// amplitude, the wave strength, is one eighth of the height, for example 100 rows give
 		// 12.
-		final int itBh = height >> 3;
+		final int amplitude = height >> 3;
 		final int xoff = -((mode & Graphics.RIGHT) == 0 ? ((mode & Graphics.HCENTER) == 0 ? 0 : (width >> 1))
 				: width);
 		final int yoff = -((mode & Graphics.BOTTOM) == 0 ? ((mode & Graphics.VCENTER) == 0 ? 0 : (height >> 1))
@@ -1693,8 +1691,8 @@ public class GameScreen extends Canvas implements Runnable {
 			waterOffset++;
 		}
 		for (int i = 0; i < height; i++) {
-			int d = FixedMath.toInt(FixedMath.sin(FixedMath.FangDa((itBh * (height - i) / (i + 1)+(int)waterOffset))));//根据原点到像素点的距离返回波动的大小
-			int value = ((itBh * (i + 20)) * d) / (height);
+			int d = FixedMath.toInt(FixedMath.sin(FixedMath.FangDa((amplitude * (height - i) / (i + 1)+(int)waterOffset))));//根据原点到像素点的距离返回波动的大小
+			int value = ((amplitude * (i + 20)) * d) / (height);
 			value >>= 1;
 			// Keeps the shifted source row inside 0..height-1, so the reflection never samples
 			// outside the strip.

@@ -23,14 +23,14 @@ public class Mission
      * Type 0 is a kill count, type 1 is a collect count, and type 2 is an NPC talk.
      */
     public Mission(int type, int targetNumber, byte targetIndex,
-            byte targetType, byte npcID, int award1, int award2)
+            byte targetType, byte npcID, int exp, int gold)
     {
         this.type = type;
         this.targetNumber = targetNumber;
         this.targetIndex = targetIndex;
         this.targetType = targetType;
-        awardExp = award1;
-        awardGold = award2;
+        awardExp = exp;
+        awardGold = gold;
         NPC = npcID;
         if (type == 2)
         { // 找NPC对话任务
@@ -39,15 +39,15 @@ public class Mission
         }
     }
 
-    public void update(Base obj)
+    public void update(Base sprite)
     {
         if (isComplete) return; // 如果任务已经完成则返回
         switch (type)
         {
         case 0: // 杀死对应类型的怪物
-            if (!(obj instanceof Enemy)) return;
+            if (!(sprite instanceof Enemy)) return;
             // Progress stops at targetNumber, so extra kills or pickups do not count beyond it.
-            if (obj.Type == targetIndex && number < targetNumber)
+            if (sprite.Type == targetIndex && number < targetNumber)
             {
                 number++; // 增加任务当前数量
                 if (number >= targetNumber)
@@ -56,8 +56,8 @@ public class Mission
             break;
 
         case 1: // 收集指定类型的道具
-            if (!(obj instanceof Item)) return;
-            if (obj.Type == targetIndex && number < targetNumber)
+            if (!(sprite instanceof Item)) return;
+            if (sprite.Type == targetIndex && number < targetNumber)
             {
                 number++;
                 if (number >= targetNumber) isComplete = true;

@@ -63,7 +63,7 @@ public class RoleStatusUI {
 	//提示框的字符串
 	private String tishiInfo = "";
 	//待确认的操作类型（0使用，1卖出，-1无）
-	private byte Type = -1;
+	private byte pendingAction = -1;
 	// 私有的构造函数
 	private RoleStatusUI(Role target) {
 		this.target = target;
@@ -92,7 +92,7 @@ public class RoleStatusUI {
 		if (!isUser && !tishi) {
 
 			// 上
-			if (GameScreen.isKeyPressed(1)) {
+			if (GameScreen.isKeyPressed(Define.MKEY_UP)) {
 				if (selectedBoxIndex <= 2) {
 					// Up from the three equipment slots (0..2) wraps by subtracting 8 modulo 19,
 					// so slot 0 goes to 11, slot 1 to 12 and slot 2 to 13; the +19 keeps the left
@@ -108,7 +108,7 @@ public class RoleStatusUI {
 				}
 
 			// 下
-			} else if (GameScreen.isKeyPressed(2)) {
+			} else if (GameScreen.isKeyPressed(Define.MKEY_DOWN)) {
 				if (selectedBoxIndex <= 2) {
 					// Down from an equipment slot jumps 8 cells into the backpack: 0 goes to 8, 1
 					// to 9, 2 to 10.
@@ -122,7 +122,7 @@ public class RoleStatusUI {
 				}
 
 			// 左
-			} else if (GameScreen.isKeyPressed(4)) {
+			} else if (GameScreen.isKeyPressed(Define.MKEY_LEFT)) {
 				// Left and right walk the 19 cells linearly (3 equipment slots plus 16 backpack
 				// cells) and wrap at both ends.
 				selectedBoxIndex--;
@@ -130,13 +130,13 @@ public class RoleStatusUI {
 					selectedBoxIndex = 18;
 				}
 			// 右
-			} else if (GameScreen.isKeyPressed(8)) {
+			} else if (GameScreen.isKeyPressed(Define.MKEY_RIGHT)) {
 				selectedBoxIndex++;
 				if (selectedBoxIndex >= 19) {
 					selectedBoxIndex = 0;
 				}
 			// 确定
-			} else if (GameScreen.isKeyPressed(32768)) {
+			} else if (GameScreen.isKeyPressed(Define.MKEY_FIRE)) {
 
 				// Every branch below reads Role.ZBpacke[selectedBoxIndex], so the bounds and null
 				// checks must come first; an empty cell does nothing.
@@ -145,7 +145,7 @@ public class RoleStatusUI {
 					// Any item whose Type is not -1 (potions and stones) is consumable and opens a
 					// use confirmation; only Type -1 items fall through to the equip and unequip
 					// branches.
-					if (Role.ZBpacke[selectedBoxIndex].Type != -1
+					if (Role.ZBpacke[selectedBoxIndex].Type != Define.ZHUANGBEI
 							&& selectedBoxIndex > 2) {
 						userPingzi(selectedBoxIndex);
 					} else if (Role.ZBpacke[selectedBoxIndex].lxType == 0
@@ -203,15 +203,15 @@ public class RoleStatusUI {
 				}
 
 			// 0键：卖出选中物品
-			} else if (GameScreen.isKeyPressed(262144)) {
+			} else if (GameScreen.isKeyPressed(Define.MKEY_NUM0)) {
 				// Selling is only offered for backpack cells (index above 2), never for equipped
 				// items, so the equipment slots can't be sold.
 				if (selectedBoxIndex > 2 && selectedBoxIndex < Role.ZBpacke.length
 						&& Role.ZBpacke[selectedBoxIndex] != null) {
 					isUser = true;
-					// Type 1 marks the pending action as a sale; drawYesOrNo reads it once the
+					// pendingAction 1 marks a sale; drawYesOrNo reads it once the
 					// dialog is confirmed.
-					Type = 1;
+					pendingAction = 1;
 					info = new StringBuffer("卖掉此装备？售价：").append(
 							Role.ZBpacke[selectedBoxIndex].goldNumber).append(
 							"金币").toString();
@@ -424,7 +424,7 @@ g.drawImage(imgrole, ROLE_STARTX, ROLE_STARTY, 0);
 
 			}
 
-			g.drawString("按0键扔掉选中物品", TESX, 320 - GameScreen.FontHeight, g.TOP | g.HCENTER);
+			g.drawString("按0键扔掉选中物品", TESX, Define.HEIGHT - GameScreen.FontHeight, g.TOP | g.HCENTER);
 
 		}
 	}
@@ -461,11 +461,11 @@ g.drawImage(imgrole, ROLE_STARTX, ROLE_STARTY, 0);
 						+ (i - 3) % 8 * 22, PACKAGE_BOX_START_Y + (i - 3) / 8
 						* 22);
 				if (i < Role.ZBpacke.length && Role.ZBpacke[i] != null) {
-					if (Role.ZBpacke[i].Type == -1) {
+					if (Role.ZBpacke[i].Type == Define.ZHUANGBEI) {
 						Role.ZBpacke[i].drawZB(g, PACKAGE_BOX_START_X
 								+ (i - 3) % 8 * 22, PACKAGE_BOX_START_Y
 								+ (i - 3) / 8 * 22);
-					} else if (Role.ZBpacke[i].Type == -4) {
+					} else if (Role.ZBpacke[i].Type == Define.TIAOZHENG) {
 						Role.ZBpacke[i].drawTZ(g, PACKAGE_BOX_START_X
 								+ (i - 3) % 8 * 22, PACKAGE_BOX_START_Y
 								+ (i - 3) / 8 * 22);
@@ -474,13 +474,13 @@ g.drawImage(imgrole, ROLE_STARTX, ROLE_STARTY, 0);
 								PACKAGE_BOX_START_X + (i - 3) % 8 * 22 + (22 - GameScreen.fontWidth),
 								PACKAGE_BOX_START_Y + (i - 3) / 8 * 22 + (22 - GameScreen.FontHeight), g.TOP | g.LEFT);
 
-					} else if (Role.ZBpacke[i].Type == -3) {
+					} else if (Role.ZBpacke[i].Type == Define.SHUXINGSHI) {
 						Role.ZBpacke[i].drawSXS(g, PACKAGE_BOX_START_X
 								+ (i - 3) % 8 * 22, PACKAGE_BOX_START_Y
 								+ (i - 3) / 8 * 22);
 						// The clip is reset to the full 240 by 320 screen before the count is
 						// drawn, so drawSXS can't leave a narrower clip behind.
-						g.setClip(0, 0, 240, 320);
+						g.setClip(0, 0, Define.WIDTH, Define.HEIGHT);
 						g.setColor(0x000000);
 						g.drawString(new StringBuffer().append(Role.ZBpacke[i].number).toString(),
 								PACKAGE_BOX_START_X + (i - 3) % 8 * 22 + (22 - GameScreen.fontWidth),
@@ -512,7 +512,7 @@ g.drawImage(imgrole, ROLE_STARTX, ROLE_STARTY, 0);
 		// itemBox.png holds the normal box and the selected box side by side; the 22 by 22 clip
 		// shows one, and the selected box is reached by moving the image 22 pixels left.
 		g.drawImage(imgBox, x + (isSelected ? -22 : 0), y, g.TOP | g.LEFT);
-		g.setClip(0, 0, 240, 320);
+		g.setClip(0, 0, Define.WIDTH, Define.HEIGHT);
 	}
 
 	// 绘制人物的属性
@@ -549,27 +549,27 @@ g.drawImage(imgrole, ROLE_STARTX, ROLE_STARTY, 0);
 		// 以字符串的方式得到数字的位数
 		int bits = new StringBuffer().append(number).toString().length();
 		// 一位一位的拿出来绘制
-		int tmp = 0;
+		int digit = 0;
 		for (int i = 0; i < bits; i++) {
 			// 得到10的位数次幂
 			int chushu = 1;
 			// chushu becomes 10 to the power of the digits still left after this one; for example,
-			// 345 with i 0 gives 100, so tmp is 3.
+			// 345 with i 0 gives 100, so digit is 3.
 			for (int j = 0; j < bits - i - 1; j++) {
 				chushu *= 10;
 			}
 			// 得到number的高几位
-			tmp = number / chushu;
+			digit = number / chushu;
 			// 设置剪裁绘制,保证每次只绘制一个
 			g.setClip(x + i * 8, y, 8, 10);
-			// imgNumber is a strip of 8-pixel glyphs for 0..9; moving it left by tmp * 8 inside
-			// the 8 by 10 clip shows only digit tmp.
-			g.drawImage(Role.imgNumber, x - tmp * 8 + i * 8, y, g.TOP | g.LEFT);
+			// imgNumber is a strip of 8-pixel glyphs for 0..9; moving it left by digit * 8 inside
+			// the 8 by 10 clip shows only that digit.
+			g.drawImage(Role.imgNumber, x - digit * 8 + i * 8, y, g.TOP | g.LEFT);
 			// 去掉并绘制完成后的高位(置o)
-			number -= tmp * chushu;
+			number -= digit * chushu;
 		}
 		// 还原绘制
-		g.setClip(0, 0, 240, 320);
+		g.setClip(0, 0, Define.WIDTH, Define.HEIGHT);
 	}
 
 	// 把背包第j格的装备换到装备栏第i格
@@ -595,23 +595,23 @@ g.drawImage(imgrole, ROLE_STARTX, ROLE_STARTY, 0);
 	private void userPingzi(int i) {
 
 		switch (Role.ZBpacke[i].Type) {
-		case -13:
+		case Define.ITEM_SMALL_HP:
 			isUser = true;
 			info = "是否使用初级生命药水？";
 			break;
-		case -12:
+		case Define.ITEM_SMALL_MP:
 			isUser = true;
 			info = "是否使用初级魔法药水？";
 			break;
-		case -11:
+		case Define.ITEM_BIG_HP:
 			info = "是否使用高级生命药水？";
 			isUser = true;
 			break;
-		case -10:
+		case Define.ITEM_BIG_MP:
 			info = "是否使用高级魔法药水？";
 			isUser = true;
 			break;
-		case -4:
+		case Define.TIAOZHENG:
 			// The stone works on slot -50 - TZ_Type; with that slot empty no dialog appears. A
 			// stat at its cap replaces the plain question with a warning.
 			int slot = -50 - Role.ZBpacke[i].TZ_Type;
@@ -627,25 +627,25 @@ g.drawImage(imgrole, ROLE_STARTX, ROLE_STARTY, 0);
 				info = "装备属性达到上限，继续使用按确定";
 			}
 			break;
-		case -3:
+		case Define.SHUXINGSHI:
 			switch (Role.ZBpacke[selectedBoxIndex].sxType) {
-			case -24:
+			case Define.SX_MP:
 				isUser = true;
 				info = "是否使用属性石？";
 				break;
-			case -23:
+			case Define.SX_HP:
 				isUser = true;
 				info = "是否使用属性石？";
 				break;
-			case -22:
+			case Define.SX_D:
 				isUser = true;
 				info = "是否使用属性石？";
 				break;
-			case -21:
+			case Define.SX_M:
 				isUser = true;
 				info = "是否使用属性石？";
 				break;
-			case -20:
+			case Define.SX_A:
 				isUser = true;
 				info = "是否使用属性石？";
 				break;
@@ -653,9 +653,9 @@ g.drawImage(imgrole, ROLE_STARTX, ROLE_STARTY, 0);
 			break;
 
 		}
-		// Type 0 marks the pending action as a use. It is set even for item types that no switch
+		// pendingAction 0 marks a use. It is set even for item types that no switch
 		// case above handles; in that case isUser stays false and no dialog appears.
-		Type = 0;
+		pendingAction = 0;
 	}
 
 	private void drawYesOrNo(Graphics g, String info) {
@@ -682,51 +682,51 @@ g.drawImage(imgrole, ROLE_STARTX, ROLE_STARTY, 0);
 		GameMenu.handlerYesOrNo();
 
 		// 确认后执行待处理的操作
-		if (GameMenu.yesOrNo && GameScreen.isKeyPressed(32768)) {
+		if (GameMenu.yesOrNo && GameScreen.isKeyPressed(Define.MKEY_FIRE)) {
 			// The item is consumed only after its effect is applied and the message is built,
 			// because both read the item's fields.
-			switch (Type) {
+			switch (pendingAction) {
 			case 0:
 
 				switch (Role.ZBpacke[selectedBoxIndex].Type) {
-				case -13:
+				case Define.ITEM_SMALL_HP:
 					GameRun.role.addHp(Role.ZBpacke[selectedBoxIndex].hp);
 					tishiInfo = new StringBuffer("生命值回复 ").append(Role.ZBpacke[selectedBoxIndex].hp).append("点")
 							.toString();
 					break;
-				case -12:
+				case Define.ITEM_SMALL_MP:
 					tishiInfo = new StringBuffer("魔法值回复 ").append(Role.ZBpacke[selectedBoxIndex].mp)
 							.append("点").toString();
 					GameRun.role.addMp(Role.ZBpacke[selectedBoxIndex].mp);
 					break;
-				case -11:
+				case Define.ITEM_BIG_HP:
 					tishiInfo = new StringBuffer("生命值回复 ").append(Role.ZBpacke[selectedBoxIndex].hp)
 							.append("点").toString();
 					GameRun.role.addHp(Role.ZBpacke[selectedBoxIndex].hp);
 
 					break;
-				case -10:
+				case Define.ITEM_BIG_MP:
 					tishiInfo = new StringBuffer("魔法值回复 ").append(Role.ZBpacke[selectedBoxIndex].mp)
 							.append("点").toString();
 					GameRun.role.addMp(Role.ZBpacke[selectedBoxIndex].mp);
 					break;
 				
-				case -4:
+				case Define.TIAOZHENG:
 					// Each upgrade message reads the slot that the stone has raised.
 					Item.updataTZ(Role.ZBpacke[selectedBoxIndex].TZ_Type);
 					switch (Role.ZBpacke[selectedBoxIndex].TZ_Type) {
-					case -52:
+					case Define.TIAOZHENG_SP:
 						tishiInfo = new StringBuffer("饰品提升 魔法回复:").append(
 								Role.ZBpacke[2].shuxing1).append("魔法上限:")
 								.append(Role.ZBpacke[2].shuxing2).toString();
 						break;
-					case -51:
+					case Define.TIAOZHENG_YF:
 						tishiInfo = new StringBuffer("衣服提升 防:").append(
 								Role.ZBpacke[1].shuxing1).append("生命上限:")
 								.append(Role.ZBpacke[1].shuxing2).toString();
 						break;
 
-					case -50:
+					case Define.TIAOZHENG_WQ:
 						tishiInfo = new StringBuffer("武器提升 攻:").append(
 								Role.ZBpacke[0].shuxing1).append("魔攻:")
 								.append(Role.ZBpacke[0].shuxing2).toString();
@@ -735,34 +735,34 @@ g.drawImage(imgrole, ROLE_STARTX, ROLE_STARTY, 0);
 					
 					break;
 
-				case -3:
+				case Define.SHUXINGSHI:
 					switch (Role.ZBpacke[selectedBoxIndex].sxType) {
-					case -24:
+					case Define.SX_MP:
 						Role.addSX[4] += Role.ZBpacke[selectedBoxIndex].sXs;
 						GameRun.role.updataSX();
 						tishiInfo = new StringBuffer("魔法值上限增加 ")
 								.append(Role.ZBpacke[selectedBoxIndex].sXs).append("点").toString();
 					
 						break;
-					case -23:
+					case Define.SX_HP:
 						Role.addSX[3] += Role.ZBpacke[selectedBoxIndex].sXs;
 						GameRun.role.updataSX();
 						tishiInfo = new StringBuffer("生命值上限增加 ")
 								.append(Role.ZBpacke[selectedBoxIndex].sXs).append("点").toString();
 						break;
-					case -22:
+					case Define.SX_D:
 						Role.addSX[2] += Role.ZBpacke[selectedBoxIndex].sXs;
 						GameRun.role.updataSX();
 						tishiInfo = new StringBuffer("防御力增加 ")
 								.append(Role.ZBpacke[selectedBoxIndex].sXs).append("点").toString();
 						break;
-					case -21:
+					case Define.SX_M:
 						Role.addSX[1] += Role.ZBpacke[selectedBoxIndex].sXs;
 						GameRun.role.updataSX();
 						tishiInfo = new StringBuffer("魔法攻击力增加 ")
 								.append( Role.ZBpacke[selectedBoxIndex].sXs).append("点").toString();
 						break;
-					case -20:
+					case Define.SX_A:
 						Role.addSX[0] += Role.ZBpacke[selectedBoxIndex].sXs;
 						GameRun.role.updataSX();
 						tishiInfo = new StringBuffer("攻击力增加 ")
@@ -797,16 +797,16 @@ g.drawImage(imgrole, ROLE_STARTX, ROLE_STARTY, 0);
 				break;
 			}
 
-			Type = -1;
+			pendingAction = -1;
 			info = "";
 			isUser = false;
 			// After a confirmed action, the result message replaces the dialog until drawTishi
 			// times it out or the OK key is pressed.
 			tishi = true;
-		} else if (!GameMenu.yesOrNo && GameScreen.isKeyPressed(32768)) {
+		} else if (!GameMenu.yesOrNo && GameScreen.isKeyPressed(Define.MKEY_FIRE)) {
 			isUser = false;
 			info = "";
-			Type = -1;
+			pendingAction = -1;
 		}
 
 	}
@@ -819,7 +819,7 @@ g.drawImage(imgrole, ROLE_STARTX, ROLE_STARTY, 0);
 
 		// The message stays for 30 draw calls unless the OK key dismisses it sooner; the counter
 		// is reset so the next message gets the full time.
-		if (++TimeCount >= 30 || GameScreen.isKeyPressed(32768)) {
+		if (++TimeCount >= 30 || GameScreen.isKeyPressed(Define.MKEY_FIRE)) {
 			tishi = false;
 			TimeCount = 0;
 

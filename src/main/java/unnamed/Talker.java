@@ -56,7 +56,7 @@ public class Talker {
 		isShowHead = false;
 		// The box is 240 pixels wide, so this is how many glyphs fit on a line; a zero fontWidth
 		// would throw here.
-		ScreenWidthNum = 240 / GameScreen.fontWidth;
+		ScreenWidthNum = Define.WIDTH / GameScreen.fontWidth;
 		instance.str = str;
 		ch = str[0].toCharArray();
 		// One extra row covers the partial last line, e.g. 25 chars at 12 per line gives 3 rows.
@@ -68,13 +68,13 @@ public class Talker {
 		instance.status = STAT_START;
 	}
 	/**
-	 * Like start(str, index) but also shows the portrait chosen by i from GameScreen.head.
+	 * Like start(str, index) but also shows the portrait GameScreen.head[portrait].
 	 */
-	public void start(String[] str,int index,int i){
+	public void start(String[] str,int index,int portrait){
 		if(instance.isVisible) return;
-		headIndex=i;
+		headIndex=portrait;
 		isShowHead = true;
-		ScreenWidthNum = 240 / GameScreen.fontWidth;
+		ScreenWidthNum = Define.WIDTH / GameScreen.fontWidth;
 		instance.str = str;
 		str_index = index;
 		ch = str[str_index].toCharArray();
@@ -90,7 +90,7 @@ public class Talker {
 	public void start(String[] str,int index){
 		if(instance.isVisible) return;
 		isShowHead = false;
-		ScreenWidthNum = 240 / GameScreen.fontWidth;
+		ScreenWidthNum = Define.WIDTH / GameScreen.fontWidth;
 		instance.str = str;
 		str_index = index;
 		ch = str[str_index].toCharArray();
@@ -130,7 +130,7 @@ public class Talker {
 			return;
 
 		if (isShowHead) {
-		g.drawImage(GameScreen.head[headIndex], 0, 200-GameScreen.head[headIndex].getHeight(), 0);
+		g.drawImage(GameScreen.head[headIndex], 0, SY-GameScreen.head[headIndex].getHeight(), 0);
 		}
 		switch (Style) {
 		      case 0:
@@ -140,9 +140,9 @@ public class Talker {
 			       switch (status) {
 			             case STAT_START:
 				            g.setColor(0xffffffff);
-				            g.fillRect(0, 200, 240, counter);
+				            g.fillRect(0, SY, Define.WIDTH, counter);
 				            g.setColor(0x000000);
-				            g.drawRect(0, 200, 240, counter);
+				            g.drawRect(0, SY, Define.WIDTH, counter);
 				            // Grows by 4 pixels per frame; the box opens once counter reaches SH.
 				            counter += 4;
 				            if (counter >= SH) {
@@ -151,12 +151,12 @@ public class Talker {
 				            break;
 			         case STAT_SHOW:
 				            g.setColor(0xffffffff);
-				            g.fillRect(0, 200, 240, SH);
+				            g.fillRect(0, SY, Define.WIDTH, SH);
 				            g.setColor(0x000000);
-				            g.drawRect(0, 200, 240, SH);
+				            g.drawRect(0, SY, Define.WIDTH, SH);
 				            g.setFont(GameScreen.font);
 				            for (int i = 0; i < offset && i < ch.length; i++) {
-				        	       g.drawChar(ch[i], i % ScreenWidthNum * GameScreen.fontWidth, 200 + i / ScreenWidthNum * GameScreen.FontHeight, 0);
+				        	       g.drawChar(ch[i], i % ScreenWidthNum * GameScreen.fontWidth, SY + i / ScreenWidthNum * GameScreen.FontHeight, 0);
 				            }
 				            // offset stops one past the last character, giving a frame with the
 				            // full text before the key wait.
@@ -165,7 +165,7 @@ public class Talker {
 				        	      if (GameRun.Level != -1) {
 					                     // Only this key closes the dialogue during a level; it
 					                     // also clears the pause flag.
-					                     if (GameScreen.isKeyPressed(32768)) {
+					                     if (GameScreen.isKeyPressed(Define.MKEY_FIRE)) {
 						                   offset = 0;
 						                   GameRun.isPause = false;
 						                   status = STAT_END;
@@ -179,9 +179,9 @@ public class Talker {
 				break;
 			case STAT_END:
 				g.setColor(0xffffffff);
-				g.fillRect(0, 200, 240, counter);
+				g.fillRect(0, SY, Define.WIDTH, counter);
 				g.setColor(0x000000);
-				g.drawRect(0, 200, 240, counter);
+				g.drawRect(0, SY, Define.WIDTH, counter);
 				counter -= 4;
 				// counter is a multiple of 4 from the opening step, so it reaches exactly 0 only
 				// if SH was a multiple of 4; otherwise it passes below zero.
@@ -214,7 +214,7 @@ public class Talker {
 				if (offset == str[str_index].length() + 1) {
 					// wait for the key only while a level is running
 					if (GameRun.Level != -1) {
-						if (GameScreen.isKeyPressed(32768)) {
+						if (GameScreen.isKeyPressed(Define.MKEY_FIRE)) {
 							offset = 0;
 							status = STAT_END;
 						}
