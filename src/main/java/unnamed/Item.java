@@ -142,67 +142,67 @@ public class Item extends Base
         // every other type keeps 10x12.
         switch (type)
         {
-            case -13:
+            case Define.ITEM_SMALL_HP:
                 hp = 100;
                 break;
-            case -12:
+            case Define.ITEM_SMALL_MP:
                 mp = 100;
                 break;
-            case -11:
+            case Define.ITEM_BIG_HP:
                 hp = 300;
                 break;
-            case -10:
+            case Define.ITEM_BIG_MP:
                 mp = 300;
                 break;
-            case 3:
+            case Define.RES_MOFASHU:
                 W = 13;
                 H = 12;
                 break;
-            case 5:
+            case Define.RES_XUEYE:
                 W = 13;
                 H = 12;
                 break;
-            case 7:
+            case Define.RES_SHUIJINGQIU:
                 W = 13;
                 H = 12;
                 break;
-            case 8:
+            case Define.RES_WUCAISHUIJING:
                 W = 13;
                 H = 12;
                 break;
-            case 9:
+            case Define.RES_JINGPO:
                 W = 13;
                 H = 12;
                 break;
-            case 11:
+            case Define.RES_GUAIWUXUEYE:
                 W = 13;
                 H = 12;
                 break;
-            case 14:
+            case Define.RES_MOHE:
                 W = 13;
                 H = 12;
                 break;
-            case 17:
+            case Define.RES_JINGLINGZHIHUO_1:
                 W = 13;
                 H = 12;
                 break;
-            case 18:
+            case Define.RES_JINGLINGZHIHUO_2:
                 W = 13;
                 H = 12;
                 break;
-            case 21:
+            case Define.RES_YUANQI:
                 W = 13;
                 H = 12;
                 break;
-            case 22:
+            case Define.RES_LINGHUNZHU:
                 W = 13;
                 H = 12;
                 break;
-            case 23:
+            case Define.RES_XIENIANTI:
                 W = 13;
                 H = 12;
                 break;
-            case 24:
+            case Define.RES_SHENGJICAILIAO:
                 W = 13;
                 H = 12;
                 break;
@@ -270,14 +270,14 @@ public class Item extends Base
         this.Type = type;
         switch (this.Type)
         {
-            case -3:
+            case Define.SHUXINGSHI:
                 W = 12;
                 H = 12;
                 sxType = tt;
                 sXs = s;
                 this.goldNumber = 200;
                 break;
-            case -2:
+            case Define.GOLD:
                 this.goldNumber = s;
                 W = 18;
                 H = 12;
@@ -327,21 +327,21 @@ public class Item extends Base
      * and -52 is slot 2. Each stat gains a random amount from 1 to 10, capped at its table
      * maximum, and the result is stored back into Role.equip.
      */
-    public static void updataTZ(byte tt)
+    public static void updataTZ(byte tzType)
     {
-        switch (tt)
+        switch (tzType)
         {
-            case -52:
+            case Define.TIAOZHENG_SP:
                 Role.ZBpacke[2].shuxing1 = Math.min(Role.ZBpacke[2].shuxing1 + GameRun.getRandomInt(1, 10), Item.shuxing[Role.ZBpacke[2].zbType][Role.ZBpacke[2].lxType][0]);
                 Role.ZBpacke[2].shuxing2 = Math.min(Role.ZBpacke[2].shuxing2 + GameRun.getRandomInt(1, 10), Item.shuxing[Role.ZBpacke[2].zbType][Role.ZBpacke[2].lxType][1]);
                 Role.equip[2] = Role.ZBpacke[2];
                 break;
-            case -51:
+            case Define.TIAOZHENG_YF:
                 Role.ZBpacke[1].shuxing1 = Math.min(Role.ZBpacke[1].shuxing1 + GameRun.getRandomInt(1, 10), Item.shuxing[Role.ZBpacke[1].zbType][Role.ZBpacke[1].lxType][0]);
                 Role.ZBpacke[1].shuxing2 = Math.min(Role.ZBpacke[1].shuxing2 + GameRun.getRandomInt(1, 10), Item.shuxing[Role.ZBpacke[1].zbType][Role.ZBpacke[1].lxType][1]);
                 Role.equip[1] = Role.ZBpacke[1];
                 break;
-            case -50:
+            case Define.TIAOZHENG_WQ:
                 Role.ZBpacke[0].shuxing1 += GameRun.getRandomInt(1, 10);
                 Role.ZBpacke[0].shuxing2 += GameRun.getRandomInt(1, 10);
                 if (Role.ZBpacke[0].shuxing1 >= Item.shuxing[Role.ZBpacke[0].zbType][Role.ZBpacke[0].lxType][0])
@@ -366,7 +366,7 @@ public class Item extends Base
         this.Type = t;
         switch (this.Type)
         {
-            case -13:
+            case Define.ITEM_SMALL_HP:
                 this.hp = 30;
                 this.jumpY = -10;
                 this.Y2 = this.Y;
@@ -374,7 +374,7 @@ public class Item extends Base
                 W = 10;
                 H = 12;
                 break;
-            case -12:
+            case Define.ITEM_SMALL_MP:
                 this.mp = 30;
                 this.jumpY = -10;
                 this.Y2 = this.Y;
@@ -382,7 +382,7 @@ public class Item extends Base
                 W = 10;
                 H = 12;
                 break;
-            case -11:
+            case Define.ITEM_BIG_HP:
                 this.hp = 100;
                 this.jumpY = -10;
                 this.Y2 = this.Y;
@@ -390,7 +390,7 @@ public class Item extends Base
                 W = 10;
                 H = 12;
                 break;
-            case -10:
+            case Define.ITEM_BIG_MP:
                 this.mp = 100;
                 this.jumpY = -10;
                 this.Y2 = this.Y;
@@ -399,7 +399,7 @@ public class Item extends Base
                 H = 12;
                 break;
 
-            case -1:
+            case Define.ZHUANGBEI:
                 this.zbType = zb;
                 this.lxType = lx;
                 W = 20;
@@ -434,7 +434,7 @@ public class Item extends Base
         {
             switch (this.Type)
             {
-                case -3:
+                case Define.SHUXINGSHI:
 
                     // Stones draw a glow frame one pixel larger every countMax frames, then the
                     // stone itself; the clip and x offset pick column sxType + 20 of the strip.
@@ -448,7 +448,7 @@ public class Item extends Base
                     g.setClip(X, Y, W, H);
                     g.drawImage(SXS, (X + (sxType + 20) * W), Y, 0);
                     break;
-                case -2:
+                case Define.GOLD:
                     if (++count % countMax == 0)
                     {
                         GameRun.drawImage(goldG, X - 1, Y - 1, 0, 0, W + 2,
@@ -456,13 +456,13 @@ public class Item extends Base
                     }
                     GameRun.drawImage(gold, X, Y, 0, 0, W, H, 0, g);
                     break;
-                case -1:
+                case Define.ZHUANGBEI:
                     drawZB(g, X, Y); // 绘制装备道具
                     break;
-                case 1:
+                case Define.RES_QUNSHUI:
                     GameRun.drawImage(item, X, Y, 0, 0, 12, 12, 0, g);
                     break;
-                case 3:
+                case Define.RES_MOFASHU:
                     if (++count % countMax == 0)
                     {
                         // Glow cells in itemg are 15x14; the offset selects the cell, and types 17
@@ -472,7 +472,7 @@ public class Item extends Base
                     }
                     GameRun.drawImage(item, X, Y, 0 * W, 0, W, H, 0, g);
                     break;
-                case 5:
+                case Define.RES_XUEYE:
                     if (++count % countMax == 0)
                     {
                         GameRun.drawImage(itemg, X - 1, Y - 1, 15, 0, 15, 14, 0,
@@ -480,7 +480,7 @@ public class Item extends Base
                     }
                     GameRun.drawImage(item, X, Y, 1 * W, 0, W, H, 0, g);
                     break;
-                case 7:
+                case Define.RES_SHUIJINGQIU:
                     if (++count % countMax == 0)
                     {
                         GameRun.drawImage(itemg, X - 1, Y - 1, 30, 0, 15, 14, 0,
@@ -489,7 +489,7 @@ public class Item extends Base
                     GameRun.drawImage(item, X, Y, 2 * W, 0, W, H, 0, g);
 
                     break;
-                case 8:
+                case Define.RES_WUCAISHUIJING:
                     if (++count % countMax == 0)
                     {
                         GameRun.drawImage(itemg, X - 1, Y - 1, 45, 0, 15, 14, 0,
@@ -498,7 +498,7 @@ public class Item extends Base
                     GameRun.drawImage(item, X, Y, 3 * W, 0, W, H, 0, g);
                     break;
 
-                case 9:
+                case Define.RES_JINGPO:
                     if (++count % countMax == 0)
                     {
                         GameRun.drawImage(itemg, X - 1, Y - 1, 75, 0, 15, 14, 0,
@@ -506,7 +506,7 @@ public class Item extends Base
                     }
                     GameRun.drawImage(item, X, Y, 5 * W, 0, W, H, 0, g);
                     break;
-                case 11:
+                case Define.RES_GUAIWUXUEYE:
                     if (++count % countMax == 0)
                     {
                         GameRun.drawImage(itemg, X - 1, Y - 1, 60, 0, 15, 14, 0,
@@ -514,7 +514,7 @@ public class Item extends Base
                     }
                     GameRun.drawImage(item, X, Y, 4 * W, 0, W, H, 0, g);
                     break;
-                case 14:
+                case Define.RES_MOHE:
                     if (++count % countMax == 0)
                     {
                         GameRun.drawImage(itemg, X - 1, Y - 1, 0, 14, 15, 14, 0,
@@ -522,7 +522,7 @@ public class Item extends Base
                     }
                     GameRun.drawImage(item, X, Y, 0 * W, H, W, H, 0, g);
                     break;
-                case 17:
+                case Define.RES_JINGLINGZHIHUO_1:
                     if (++count % countMax == 0)
                     {
                         GameRun.drawImage(itemg, X - 1, Y - 1, 15, 14, 15, 14,
@@ -530,7 +530,7 @@ public class Item extends Base
                     }
                     GameRun.drawImage(item, X, Y, 1 * W, H, W, H, 0, g);
                     break;
-                case 18:
+                case Define.RES_JINGLINGZHIHUO_2:
                     if (++count % countMax == 0)
                     {
                         GameRun.drawImage(itemg, X - 1, Y - 1, 15, 14, 15, 14,
@@ -539,7 +539,7 @@ public class Item extends Base
                     GameRun.drawImage(item, X, Y, 1 * W, H, W, H, 0, g);
                     break;
 
-                case 21:
+                case Define.RES_YUANQI:
                     if (++count % countMax == 0)
                     {
                         GameRun.drawImage(itemg, X - 1, Y - 1, 30, 14, 15, 14,
@@ -547,7 +547,7 @@ public class Item extends Base
                     }
                     GameRun.drawImage(item, X, Y, 2 * W, H, W, H, 0, g);
                     break;
-                case 22:
+                case Define.RES_LINGHUNZHU:
                     if (++count % countMax == 0)
                     {
                         GameRun.drawImage(itemg, X - 1, Y - 1, 45, 14, 15, 14,
@@ -555,7 +555,7 @@ public class Item extends Base
                     }
                     GameRun.drawImage(item, X, Y, 3 * W, H, W, H, 0, g);
                     break;
-                case 23:
+                case Define.RES_XIENIANTI:
                     if (++count % countMax == 0)
                     {
                         GameRun.drawImage(itemg, X - 1, Y - 1, 60, 14, 15, 14,
@@ -563,7 +563,7 @@ public class Item extends Base
                     }
                     GameRun.drawImage(item, X, Y, 4 * W, H, W, H, 0, g);
                     break;
-                case 24:
+                case Define.RES_SHENGJICAILIAO:
                     if (++count % countMax == 0)
                     {
                         GameRun.drawImage(itemg, X - 1, Y - 1, 75, 14, 15, 14,
@@ -579,7 +579,7 @@ public class Item extends Base
             }
             // Resets the clip to a 240x320 screen so that later drawing is not cut off by the item
             // clip.
-            g.setClip(0, 0, 240, 320);
+            g.setClip(0, 0, Define.WIDTH, Define.HEIGHT);
             // The item keeps moving while the next step does not pass its resting height, and it
             // can be picked up only once it has landed.
             if (Y + jumpY <= Y2)
@@ -759,18 +759,18 @@ public class Item extends Base
         switch (TZ_Type)
         {
 
-            case -52:
+            case Define.TIAOZHENG_SP:
 
                 GameRun.drawImage(GameMenu.shopIcon, X, Y, 60, 40, 20, 20, 0,
                         g);
                 break;
 
-            case -51:
+            case Define.TIAOZHENG_YF:
                 GameRun.drawImage(GameMenu.shopIcon, X, Y, 40, 40, 20, 20, 0,
                         g);
                 break;
 
-            case -50:
+            case Define.TIAOZHENG_WQ:
                 GameRun.drawImage(GameMenu.shopIcon, X, Y, 20, 40, 20, 20, 0,
                         g);
                 break;

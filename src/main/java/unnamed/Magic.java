@@ -55,7 +55,7 @@ public class Magic implements MSprite{
 	int[][] thunderXY = {		
 		{-20, -40}, {20, -40}, {60, 0}, {20, 40}, {-20, 40}, {-60, 0}
 	};
-	int curTime = 0;
+	int strikeCount = 0;
 	public int frame_index;		//动画帧计数
 	public int frame_Speed;		//魔法动画播放速度
 	byte Type,SHUXING,View;
@@ -351,7 +351,7 @@ public class Magic implements MSprite{
 			aX = ax;
 			aY = ay;
 			CY = Y + H / 2;
-			SHUXING = 31; 
+			SHUXING = Define.S_FIRE; 
 			// Damage is 2, 4 or 6 times the base Hurt for lv 1 to 3.
 			switch(lv) {
 			case 1:
@@ -413,7 +413,7 @@ public class Magic implements MSprite{
 			frame_Speed = 1;
 			curIndex = 0;
 			isVisible = true;
-			SHUXING = 32; 
+			SHUXING = Define.S_WATER; 
 			isBomb = false;
 			Bomb = false;
 			break;
@@ -435,9 +435,9 @@ public class Magic implements MSprite{
 			CY = Y + H;
 			frame_Speed = 1;
 			curIndex = 0;
-			curTime = 0;
+			strikeCount = 0;
 			isVisible = true;
-			SHUXING = 33; 
+			SHUXING = Define.S_THUNDER; 
 			hurt = Hurt * lv;
 			isBomb = false;
 			Bomb = false;
@@ -471,10 +471,10 @@ public class Magic implements MSprite{
 			}
 			curIndex = 0;
 			isVisible = true;
-			SHUXING = 34; 
+			SHUXING = Define.S_LAND; 
 			// View 2 draws the land effect mirrored.
-			if(view==2)isTrans=(byte) 1;
-			else isTrans=(byte) 0;
+			if(view==2)isTrans=1;
+			else isTrans=0;
 			switch(lv) {
 			case 1:
 				// Gives 3/2, 6/2 and 9/2 of Hurt for lv 1 to 3. Integer math multiplies before
@@ -593,7 +593,7 @@ public class Magic implements MSprite{
 			aX = ax;
 			aY = ay;
 			CY = Y + H / 2;
-			SHUXING = 31; 
+			SHUXING = Define.S_FIRE; 
 			hurt = Hurt;
 			isBomb = false;
 			Bomb = false;
@@ -617,9 +617,9 @@ public class Magic implements MSprite{
 			CY = Y + H;
 			frame_Speed = 2;
 			curIndex = 0;
-			curTime = 0;
+			strikeCount = 0;
 			isVisible = true;
-			SHUXING = 33; 
+			SHUXING = Define.S_THUNDER; 
 			hurt = Hurt;
 			isBomb = false;
 			Bomb = false;
@@ -636,7 +636,7 @@ public class Magic implements MSprite{
 			player.setFrame(0);	
 			curIndex = 0;
 			isVisible = true;
-			SHUXING = 34; 
+			SHUXING = Define.S_LAND; 
 			if(view==2)isTrans=1;
 			else isTrans=0;
 			hurt = Hurt;
@@ -658,7 +658,7 @@ public class Magic implements MSprite{
 			frame_Speed = 2;
 			curIndex = 0;
 			isVisible = true;
-			SHUXING = 32; 
+			SHUXING = Define.S_WATER; 
 			hurt = Hurt;
 			isBomb = false;
 			Bomb = false;
@@ -804,11 +804,11 @@ public class Magic implements MSprite{
 					isBomb=false;
 					Bomb=false;
 				}
-				// curTime counts finished thunder animations since Init, which resets it; it is
+				// strikeCount counts finished thunder animations since Init, which resets it; it is
 				// incremented in endOfAnimation. The strike is torn down here once it reaches the
 				// number of thunderXY entries, which is 6.
-				if(curTime == thunderXY.length){
-					curTime = 0;
+				if(strikeCount == thunderXY.length){
+					strikeCount = 0;
 					isBomb = false;
 					Bomb = false;
 					Base.allShadow.removeElement(shadow);
@@ -849,7 +849,7 @@ public class Magic implements MSprite{
 				break;
 			case Magic.TYPE_GUST:
 				switch (View) {
-				case 0:
+				case Define.DIRECTION_UP:
 					player.setAnimation(1);
 					isTrans = 0;
 					// Gust travels in a straight line in the View direction until it leaves the
@@ -865,10 +865,10 @@ public class Magic implements MSprite{
 					isInit = false;
 					Role.isMagic = false;
 					break;
-				case 1:
+				case Define.DIRECTION_DOWN:
 					player.setAnimation(2);
 					isTrans = 0;
-					if (Y > 0 && Y < 320 - H && testDown(X, Y)) {
+					if (Y > 0 && Y < Define.HEIGHT - H && testDown(X, Y)) {
 						Y += moveSpeed;
 						break;
 					}
@@ -878,7 +878,7 @@ public class Magic implements MSprite{
 					isInit = false;
 					Role.isMagic = false;
 					break;
-				case 2:
+				case Define.DIRECTION_LEFT:
 					player.setAnimation(0);
 					isTrans = 0;
 					if (X > 0 && testLeft(X, Y)) {
@@ -891,12 +891,12 @@ public class Magic implements MSprite{
 					isInit = false;
 					Role.isMagic = false;
 					break;
-				case 3:
+				case Define.DIRECTION_RIGHT:
 					player.setAnimation(0);
 					// View 3 reuses the left-facing animation, and isTrans = 1 marks it as
 					// mirrored.
 					isTrans = 1;
-					if (X < 240 - W && testRight(X, Y)) {
+					if (X < Define.WIDTH - W && testRight(X, Y)) {
 						X += moveSpeed;
 						break;
 					}
@@ -920,8 +920,8 @@ public class Magic implements MSprite{
 					isBomb=false;
 					Bomb=false;
 				}
-				if(curTime == thunderXY.length){
-					curTime = 0;
+				if(strikeCount == thunderXY.length){
+					strikeCount = 0;
 					isBomb = false;
 					Bomb = false;
 					Base.allShadow.removeElement(shadow);
@@ -979,7 +979,7 @@ public class Magic implements MSprite{
 				break;
 			}
 
-			if(Type == 4){
+			if(Type == Magic.TYPE_SKILL_SPIDER){
 			}
 		}
 	}
@@ -1051,20 +1051,16 @@ public class Magic implements MSprite{
 	}
 
 	private boolean testUp(int x,int y){
-		boolean up = true;
-		return up;
+		return true;
 	}
 	private boolean testDown(int x,int y){
-		boolean down = true;
-		return down;
+		return true;
 	}
 	private boolean testLeft(int x,int y){
-		boolean left = true;
-		return left;
+		return true;
 	}
 	private boolean testRight(int x,int y){
-		boolean right = true;
-		return right;
+		return true;
 	}
 
 	/**
@@ -1147,11 +1143,11 @@ public class Magic implements MSprite{
 			}
 			break;
 		// Thunder only counts the finished animation here. The shadow is removed in Updata once
-		// curTime reaches thunderXY.length.
+		// strikeCount reaches thunderXY.length.
 		case Magic.TYPE_SKILL_THUNDER:
 			isVisible = false;
 			isInit =false ;
-			curTime++;
+			strikeCount++;
 			curIndex = 0;
 			Role.isMagic = false;
 			break;
@@ -1207,7 +1203,7 @@ public class Magic implements MSprite{
 			}
 			break;
 		case Magic.TYPE_BOMB_THUNDER:
-			curTime++;
+			strikeCount++;
 			curIndex = 0;
 			isVisible = false;
 			isInit =false ;
