@@ -39,14 +39,14 @@ public abstract class Base {
 		//刷新前景节点
 		for(int i=0;i<spriteFront.size();i++)
 		{
-			Base temp1=(Base)spriteFront.elementAt(i);
-			if(temp1.isDead)
+			Base sprite=(Base)spriteFront.elementAt(i);
+			if(sprite.isDead)
 			{
 				// 判断节点中是否有导入了这个敌人
 				for (int j = 0; j < node.length; j++) 
 				{
 					// 有 就清空节点
-					if (temp1.equals(node[j].enemy)) 
+					if (sprite.equals(node[j].enemy)) 
 					{
 						node[j].enemy = null;
 					}
@@ -57,22 +57,22 @@ public abstract class Base {
 				// past it, so that sprite skips one frame's check.
 				spriteFront.removeElementAt(i);
 			}
-			else if(temp1.TestVisible())
+			else if(sprite.TestVisible())
 			{
-				temp1.Updata();
+				sprite.Updata();
 			}
 		}
 		//刷新后景节点
 		for(int i=0;i<spriteBack.size();i++)
 		{
-			Base temp1=(Base)spriteBack.elementAt(i);
-			if(temp1.isDead)
+			Base sprite=(Base)spriteBack.elementAt(i);
+			if(sprite.isDead)
 			{
 				// 判断节点中是否有导入了这个敌人
 				for (int j = 0; j < node.length; j++) 
 				{
 					// 有 就清空节点
-					if (temp1.equals(node[j].enemy)) 
+					if (sprite.equals(node[j].enemy)) 
 					{
 						node[j].enemy = null;
 					}
@@ -81,27 +81,27 @@ public abstract class Base {
 				allEnemy.addElement((Enemy) spriteBack.elementAt(i));
 				spriteBack.removeElementAt(i);
 			}
-			else if(temp1.TestVisible())
+			else if(sprite.TestVisible())
 			{
-				temp1.Updata();
+				sprite.Updata();
 			}
 		}
 		
 		//判断跑到前景的对象
 		for(int i=0;i<spriteFront.size();i++)
 		{
-			Base temp=(Base)spriteFront.elementAt(i);
+			Base sprite=(Base)spriteFront.elementAt(i);
 			// Type 19 sprites never change layer or order. A sprite whose foot is above the
 			// player's goes into the back list at its CY position.
-			temp1: if(temp.isVisible&&temp.Type!=19&&temp.CY<GameRun.role.CY)
+			toBack: if(sprite.isVisible&&sprite.Type!=Define.PASS&&sprite.CY<GameRun.role.CY)
 			{
 				//先判断是否先后景节点里面有对象
 				if(spriteBack.size()>0)
 				for(int j=0;j<spriteBack.size();j++)
 				{
-					if(temp.CY<((Base)spriteBack.elementAt(j)).CY)
+					if(sprite.CY<((Base)spriteBack.elementAt(j)).CY)
 					{
-						spriteBack.insertElementAt(temp, j);
+						spriteBack.insertElementAt(sprite, j);
 						spriteFront.removeElementAt(i);
 						// Returning ends the whole update, so at most one sprite changes list per
 						// frame and the sort passes after it are skipped that frame.
@@ -109,59 +109,59 @@ public abstract class Base {
 					}
 					if(j>=spriteBack.size()-1)
 					{
-						spriteBack.addElement(temp);
+						spriteBack.addElement(sprite);
 						spriteFront.removeElementAt(i);
 						return;
 					}
 				}
 				else
 				{
-					spriteBack.addElement(temp);
+					spriteBack.addElement(sprite);
 					spriteFront.removeElementAt(i);
-					break temp1;
+					break toBack;
 				}
 			}
 		}
 		//判断跑到后景的对象
 		for(int i=0;i<spriteBack.size();i++)
 		{
-			Base temp=(Base)spriteBack.elementAt(i);
-			temp1: if(temp.isVisible&&temp.Type!=19&&temp.CY>GameRun.role.CY)
+			Base sprite=(Base)spriteBack.elementAt(i);
+			toFront: if(sprite.isVisible&&sprite.Type!=Define.PASS&&sprite.CY>GameRun.role.CY)
 			{
 				//先判断是否先后景节点里面有对象
 				if(spriteFront.size()>0)
 				for(int j=0;j<spriteFront.size();j++)
 				{
-					if(temp.CY<((Base)spriteFront.elementAt(j)).CY)
+					if(sprite.CY<((Base)spriteFront.elementAt(j)).CY)
 					{
-						spriteFront.insertElementAt(temp, j);
+						spriteFront.insertElementAt(sprite, j);
 						spriteBack.removeElementAt(i);
 						return;
 					}
 					if(j>=spriteFront.size()-1)
 					{
-						spriteFront.addElement(temp);
+						spriteFront.addElement(sprite);
 						spriteBack.removeElementAt(i);
 						return;
 					}
 				}
 				else
 				{
-					spriteFront.addElement(temp);
+					spriteFront.addElement(sprite);
 					spriteBack.removeElementAt(i);
-					break temp1;
+					break toFront;
 				}
 			}
 		}
 		//判断前景对象的位置先后顺序
 		for(int i=0;i<spriteFront.size()-1;i++)
 		{
-			Base temp=(Base)spriteFront.elementAt(i);
-			if(temp.isVisible&&temp.Type!=19)
+			Base sprite=(Base)spriteFront.elementAt(i);
+			if(sprite.isVisible&&sprite.Type!=Define.PASS)
 			for(int j=0;j<spriteFront.size()-i-1;j++)
 			{
-				Base temp3=(Base)spriteFront.elementAt(j);
-				if(temp3.isVisible&&temp3.Type!=19&&temp3.CY>((Base)spriteFront.elementAt(j+1)).CY)
+				Base current=(Base)spriteFront.elementAt(j);
+				if(current.isVisible&&current.Type!=Define.PASS&&current.CY>((Base)spriteFront.elementAt(j+1)).CY)
 				{
 					swapEnemy=(Enemy)spriteFront.elementAt(j);
 					spriteFront.insertElementAt((Base)spriteFront.elementAt(j+1), j);
@@ -175,12 +175,12 @@ public abstract class Base {
 		//判断后景对象的位置先后顺序
 		for(int i=0;i<spriteBack.size()-1;i++)
 		{
-			Base temp=(Base)spriteBack.elementAt(i);
-			if(temp.isVisible&&temp.Type!=19)
+			Base sprite=(Base)spriteBack.elementAt(i);
+			if(sprite.isVisible&&sprite.Type!=Define.PASS)
 				for(int j=0;j<spriteBack.size()-i-1;j++)
 				{
-					Base temp3=(Base)spriteBack.elementAt(j);
-					if(temp3.isVisible&&temp3.Type!=19&&temp3.CY>((Base)spriteBack.elementAt(j+1)).CY)
+					Base current=(Base)spriteBack.elementAt(j);
+					if(current.isVisible&&current.Type!=Define.PASS&&current.CY>((Base)spriteBack.elementAt(j+1)).CY)
 					{
 						swapEnemy=(Enemy)spriteBack.elementAt(j);
 						spriteBack.insertElementAt((Base)spriteBack.elementAt(j+1), j);
@@ -297,8 +297,8 @@ public abstract class Base {
 			// For enemy kinds 22 to 24 on missions 15, 16, 19 and 26 the random level range is
 			// raised by 5; for example a base of 4 gives 9 to 12 instead of 4 to 7, if getRandom
 			// includes both bounds.
-			if ((Define.enemy_info[GameRun.Level][sn][0] == 22
-					|| Define.enemy_info[GameRun.Level][sn][0] == 23 || Define.enemy_info[GameRun.Level][sn][0] == 24)
+			if ((Define.enemy_info[GameRun.Level][sn][0] == Define.ENEMY_BOSS1
+					|| Define.enemy_info[GameRun.Level][sn][0] == Define.ENEMY_BOSS2 || Define.enemy_info[GameRun.Level][sn][0] == Define.ENEMY_BOSS3)
 					&& (GameRun.MissionID == 15 || GameRun.MissionID == 16
 							|| GameRun.MissionID == 19 || GameRun.MissionID == 26)) 
 			{
@@ -403,33 +403,33 @@ public abstract class Base {
 			Shadow shadow = (Shadow) allShadow.elementAt(i);
 			if (shadow.TestVisible()) {
 				switch (shadow.type) {
-				case 0:// 玩家影子
+				case Define.SHADOW_ROLE:// 玩家影子
 					// The player shadow is drawn from the player's own position, not shadow.x and
 					// shadow.y.
 					g.drawImage(Shadow.imgRole, GameRun.role.X + 7,
 							GameRun.role.CY - 10, 0);
 					break;
-				case 1:// 树影子
+				case Define.SHADOW_TREE:// 树影子
 					g.drawImage(Shadow.imgTree, shadow.x, shadow.y,
 							0);
 					break;
-				case 2:
+				case Define.SHADOW_DRAGON:
 					g.drawImage(Shadow.imgDragon, shadow.x, shadow.y,
 							0);
 					break;
-				case 3:
+				case Define.SHADOW_BOSS1:
 					g.drawImage(Shadow.imgBoss1, shadow.x, shadow.y,
 							0);
 					break;
-				case 4:
+				case Define.SHADOW_MAGIC:
 					g.drawImage(Shadow.imgMagic, shadow.x, shadow.y,
 							0);
 					break;
-				case 5:
+				case Define.SHADOW_BOSS2:
 					g.drawImage(Shadow.imgBoss2, shadow.x, shadow.y,
 							Graphics.TOP | Graphics.LEFT);
 					break;
-				case 6:
+				case Define.SHADOW_BOSS3:
 					g.drawImage(Shadow.imgBoss3, shadow.x, shadow.y,
 							Graphics.TOP | Graphics.LEFT);
 					break;
@@ -454,40 +454,40 @@ public abstract class Base {
 			// Type 4 loads no image here and relies on imgMagic already being set. Type 0 keeps
 			// its visibility flag; other types start hidden.
 			switch (type) {
-			case 0:// 角色
+			case Define.SHADOW_ROLE:// 角色
 				if (Shadow.imgRole == null) {
 					Shadow.imgRole = Image.createImage("/shadow" + type + ".png");
 				}
 				break;
-			case 1:// 树
+			case Define.SHADOW_TREE:// 树
 				shadow.isVisible = false;
 				if (Shadow.imgTree == null) {
 					Shadow.imgTree = Image.createImage("/shadow" + type
 							+ ".png");
 				}
 				break;
-			case 2:// 龙影子
+			case Define.SHADOW_DRAGON:// 龙影子
 				shadow.isVisible = false;
 				if (Shadow.imgDragon == null) {
 					Shadow.imgDragon = Image.createImage("/shadow" + type
 							+ ".png");
 				}
 				break;
-			case 3:
+			case Define.SHADOW_BOSS1:
 				shadow.isVisible = false;
 				if (Shadow.imgBoss1 == null) {
 					Shadow.imgBoss1= Image.createImage("/shadow" + type
 							+ ".png");
 				}
 				break;
-			case 5:
+			case Define.SHADOW_BOSS2:
 				shadow.isVisible = false;
 				if (Shadow.imgBoss2 == null) {
 					Shadow.imgBoss2 = Image.createImage("/shadow" + type
 							+ ".png");
 				}
 				break;
-			case 6:
+			case Define.SHADOW_BOSS3:
 				shadow.isVisible = false;
 				if (Shadow.imgBoss3 == null) {
 					Shadow.imgBoss3= Image.createImage("/shadow" + type
@@ -533,7 +533,7 @@ public abstract class Base {
 				// A dead node respawns after more than 600 calls, e.g. about 20 seconds at 30
 				// frames per second, and only if the player is not within the 60 by 60 area at the
 				// node's position; otherwise it retries every call.
-				if(++node[i].reNewCount>600)
+				if(++node[i].reNewCount>Define.MAX_RENEW)
 				{
 					if (!(GameRun.isCollision(GameRun.role.colX, GameRun.role.colY,
 							GameRun.role.colW, GameRun.role.colH, node[i].x,

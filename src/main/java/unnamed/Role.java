@@ -18,7 +18,7 @@ public class Role extends Base implements MSprite {
 	 * Slots 0 to 2 mirror the equipped items (set up by InitWeapon). Pickups only ever go into
 	 * slots 3 to 18, which leaves 16 bag slots.
 	 */
-	public static Item[] ZBpacke = new Item[19];		// 背包容量: 19
+	public static Item[] ZBpacke = new Item[Define.MAX_PACKGE];		// 背包容量: 19
 	// 武器、装甲、护符 ，未装备前均为NULL
 	public static Item[] equip = new Item[3];
 	public static Image[] allRoleImage = new Image[15];
@@ -82,14 +82,14 @@ public class Role extends Base implements MSprite {
 	 */
 	public Role() {
 		isVisible = true;
-		View = 0;
-		createShadow(0, X, Y);
+		View = Define.DIRECTION_UP;
+		createShadow(Define.SHADOW_ROLE, X, Y);
 		shadow.isVisible = this.isVisible;
 		gold = 0;
 		if(GameScreen.tmpGold != 0){
 			gold = GameScreen.tmpGold;
 		}
-		lv = (byte) 1;
+		lv = 1;
 		if(GameRun.tmpLv != 0){
 			lv = GameRun.tmpLv;
 		}
@@ -141,7 +141,7 @@ public class Role extends Base implements MSprite {
 	public static void InitWeapon() {
 		for (int i = 0; i < equip.length; i++) {
 			// 创建武器、护甲、魔法道具
-			equip[i] = ZBpacke[i] = Item.createItem((byte)-1, (byte) 0, (byte)i, 0, 0);
+			equip[i] = ZBpacke[i] = Item.createItem(Define.ZHUANGBEI, (byte) 0, (byte)i, 0, 0);
 			// 删除物品列表中的已装备物品
 			((Item) item.elementAt(0)).isVisible = false;
 			item.removeElementAt(0);
@@ -155,34 +155,34 @@ public class Role extends Base implements MSprite {
 	 * two re-run so the animation follows a new View or restarts the hit reaction.
 	 */
 	public void changeState(byte newState) {
-		if (newState != 0 && newState != 5) {
+		if (newState != Define.R_MOVE && newState != Define.R_HURT) {
 			if (currentState == newState) return;
 		}
 		currentState = newState;
 		State = newState;
 		switch (State) {
-		case 0:
+		case Define.R_MOVE:
 			switch (View) {
-			case 0:
+			case Define.DIRECTION_UP:
 				player.setAnimation(5);
 				break;
-			case 1:
+			case Define.DIRECTION_DOWN:
 				player.setAnimation(4);
 				break;
-			case 2:
-			case 3:
+			case Define.DIRECTION_LEFT:
+			case Define.DIRECTION_RIGHT:
 				player.setAnimation(3);
 				break;
 			}
 			player.setLoopOffset(0);
 			break;
 
-		case 1:
+		case Define.R_STAND:
 			switch (View) {
-			case 0:
+			case Define.DIRECTION_UP:
 				player.setAnimation(1);
 				break;
-			case 1:
+			case Define.DIRECTION_DOWN:
 				player.setAnimation(0);
 				break;
 			default:
@@ -192,7 +192,7 @@ public class Role extends Base implements MSprite {
 			player.setFrame(0);
 			break;
 			
-		case 2:
+		case Define.R_ATT:
 			// Damage is snapshotted when the swing starts, so changing equipment mid-swing does
 			// not affect this hit.
 			hurt = getAttack();
@@ -201,10 +201,10 @@ public class Role extends Base implements MSprite {
 			// frame for the finisher.
 			action_frame = 3;
 			switch (View) {
-			case 0:
+			case Define.DIRECTION_UP:
 				player.setAnimation(7);
 				break;
-			case 1:
+			case Define.DIRECTION_DOWN:
 				player.setAnimation(8);
 				break;
 			default:
@@ -212,14 +212,14 @@ public class Role extends Base implements MSprite {
 				break;
 			}
 			break;
-		case 3:
+		case Define.R_ATT2:
 			hurt = getAttack();
 			action_frame = 7;
 			switch (View) {
-			case 0:
+			case Define.DIRECTION_UP:
 				player.setAnimation(7);
 				break;
-			case 1:
+			case Define.DIRECTION_DOWN:
 				player.setAnimation(8);
 				break;
 			default:
@@ -228,16 +228,16 @@ public class Role extends Base implements MSprite {
 			}
 			break;
 			
-		case 4:
+		case Define.R_ATT3:
 			hurt = getAttack();
 			// Computed from the frame count before setAnimation below, so it uses the length of
 			// whatever animation was playing when this state was entered.
 			action_frame = (byte)(getFrameCount() - 3);
 			switch (View) {
-			case 0:
+			case Define.DIRECTION_UP:
 				player.setAnimation(7);
 				break;
-			case 1:
+			case Define.DIRECTION_DOWN:
 				player.setAnimation(8);
 				break;
 			default:
@@ -246,12 +246,12 @@ public class Role extends Base implements MSprite {
 			}
 			break;
 
-		case 5: //受攻击
+		case Define.R_HURT: //受攻击
 			switch (View) {
-			case 0:
+			case Define.DIRECTION_UP:
 				player.setAnimation(1);
 				break;
-			case 1:
+			case Define.DIRECTION_DOWN:
 				player.setAnimation(0);
 				break;
 			default:
@@ -264,7 +264,7 @@ public class Role extends Base implements MSprite {
 			player.setLoopOffset(-1);
 			break;
 			
-		case 6: //出生
+		case Define.R_BORN: //出生
 			// Entering state 6 refills HP and MP to their current maxima and makes the role
 			// visible again.
 			GameRun.bornCount = 0;
@@ -274,10 +274,10 @@ public class Role extends Base implements MSprite {
 			hurtNum = HP;
 			MP = getMP();
 			switch (View) {
-			case 0:
+			case Define.DIRECTION_UP:
 				player.setAnimation(1);
 				break;
-			case 1:
+			case Define.DIRECTION_DOWN:
 				player.setAnimation(0);
 				break;
 			default:
@@ -286,12 +286,12 @@ public class Role extends Base implements MSprite {
 			}
 			player.setFrame(0);
 			break;
-		case 7:
+		case Define.R_MAGIC:
 			switch (View) {
-			case 0:
+			case Define.DIRECTION_UP:
 				player.setAnimation(10);
 				break;
-			case 1:
+			case Define.DIRECTION_DOWN:
 				player.setAnimation(11);
 				break;
 			default:
@@ -301,24 +301,24 @@ public class Role extends Base implements MSprite {
 			player.setFrame(0);
 			break;
 			
-		case 9: //死亡
+		case Define.R_DEAD: //死亡
 			player.setAnimation(12);
 			player.setFrame(0);
 			break;
 			
-		case 14:
+		case Define.R_SHINE:
 			player.setAnimation(12);
 			player.setFrame(0);
 			break;
 
-		case 16:
+		case Define.R_ATT0:
 			hurt = getAttack();
 			action_frame = 0;
 			switch (View) {
-			case 0:
+			case Define.DIRECTION_UP:
 				player.setAnimation(7);
 				break;
-			case 1:
+			case Define.DIRECTION_DOWN:
 				player.setAnimation(8);
 				break;
 			default:
@@ -333,7 +333,7 @@ public class Role extends Base implements MSprite {
 		lastView = View;
 	}
 	
-	int kkk = 0;
+	int lastFrameTicks = 0;
 	
 	/**
 	 * 更新
@@ -359,52 +359,52 @@ public class Role extends Base implements MSprite {
 		}
 		// Death is only entered from walk, idle or hurt. During an attack, HP can stay at or below
 		// 0 until the swing returns to state 1.
-		if((State == 5 || State == 1 || State == 0) && HP <= 0)
-			changeState((byte) 9);
+		if((State == Define.R_HURT || State == Define.R_STAND || State == Define.R_MOVE) && HP <= 0)
+			changeState(Define.R_DEAD);
 		switch (State) {
 		// 攻击
-		case 2:
+		case Define.R_ATT:
 			// 持续攻击
-			if (GameScreen.isKeyPressed(32768)) {
+			if (GameScreen.isKeyPressed(Define.MKEY_FIRE)) {
 				if (getFrame() == 6) {
-					changeState((byte) 3);
+					changeState(Define.R_ATT2);
 				}
 			} else if (getFrame() == 6) {
 					isHit = false;
-					changeState((byte) 1);
+					changeState(Define.R_STAND);
 			}
 			if (getFrame() == this.action_frame) {
 				GameRun.instance.roleActoin();
 			}
 			break;
 		// 攻击
-		case 3://长按攻击
+		case Define.R_ATT2://长按攻击
 			// 持续攻击
-			if (GameScreen.isKeyPressed(32768)) {
+			if (GameScreen.isKeyPressed(Define.MKEY_FIRE)) {
 				// Same chaining rule for the second step, checked on frame 9.
 				if (getFrame() == 9) {
-					changeState((byte) 4);
+					changeState(Define.R_ATT3);
 				}
 			} else if (getFrame() == 9) {
 				isHit = false;
-				changeState((byte) 1);
+				changeState(Define.R_STAND);
 			}
 			if (getFrame() == this.action_frame) {
 				GameRun.instance.roleActoin();
 			}
 			break;
-		case 4://最后一段攻击，末帧停留后结束
-			// kkk counts consecutive ticks spent on the last frame. The finisher only returns to
+		case Define.R_ATT3://最后一段攻击，末帧停留后结束
+			// lastFrameTicks counts consecutive ticks spent on the last frame. The finisher only returns to
 			// state 1 after the last frame has been shown for 3 ticks.
 			if (getFrame() == getFrameCount()-1) {
-				kkk++;
+				lastFrameTicks++;
 			} else {
-				kkk = 0;
+				lastFrameTicks = 0;
 			}
 			if ( getFrame() >= getFrameCount()-1) {				
-				if (kkk == 3) {
+				if (lastFrameTicks == 3) {
 					isHit = false;
-					changeState((byte) 1);
+					changeState(Define.R_STAND);
 				}
 			}
 			if (getFrame() == this.action_frame) {
@@ -412,34 +412,34 @@ public class Role extends Base implements MSprite {
 			}
 			break;
 			// 承受攻击，弹系运动
-		case 5:
+		case Define.R_HURT:
 			Role.isMagic = false;
 			if((hurtAction != null) && (this.hurtIndex >= hurtAction.length)) {
 				this.hurtIndex = 0;
 			}
 			// The hurt state lasts 15 ticks unless the knock-back below lands earlier.
-			if(++hurtCount >= 15){
+			if(++hurtCount >= Define.MAX_ROLEHURT){
 				hurtCount = 0;
-			changeState((byte) 1);
+			changeState(Define.R_STAND);
 			}
 			break;
-		case 6:
+		case Define.R_BORN:
 			// The born state lasts 61 ticks before control returns to state 1.
 			if(++this.magicTime > 60){
-				changeState((byte) 1);
+				changeState(Define.R_STAND);
 				magicTime = 0;
 			}
 			break;	
-		case 9:
+		case Define.R_DEAD:
 			// The death animation also hands over to state 14 from endOfAnimation, whichever fires
 			// first.
 			if(getFrame() >= getFrameCount()-1){
 				magicTime = 0;
-				changeState((byte) 14);
+				changeState(Define.R_SHINE);
 			}
 			break;	
 		//人物复活
-		case 14:
+		case Define.R_SHINE:
 			// The death pose is frozen on frame 1. The role turns invisible at tick 21, and at
 			// tick 31 it is sent to level 0 and reborn in state 6.
 			player.setFrame(1);
@@ -451,18 +451,18 @@ public class Role extends Base implements MSprite {
 			if(magicTime > 30){
 				magicTime = 0;
 					GameRun.changeLevel((byte) 0);
-					changeState((byte) 6);
+					changeState(Define.R_BORN);
 			}
 			break;	
-		case 16:
-			if(GameScreen.isKeyPressed(32768)){
+		case Define.R_ATT0:
+			if(GameScreen.isKeyPressed(Define.MKEY_FIRE)){
 				if(getFrame() == 3){
-					changeState((byte) 2);
+					changeState(Define.R_ATT);
 				}
 			}else{
 				if(getFrame() == 3){
 					isHit = false;
-					changeState((byte) 1);
+					changeState(Define.R_STAND);
 				}
 			}
 			if (getFrame() == this.action_frame) {
@@ -497,8 +497,8 @@ public class Role extends Base implements MSprite {
 			
 			this.isFireKillHP = true;
 		}
-		if(this.isFireKillHP && this.State != 9 && this.State != 14
-				&& this.State != 6
+		if(this.isFireKillHP && this.State != Define.R_DEAD && this.State != Define.R_SHINE
+				&& this.State != Define.R_BORN
 		){
 			
 			// Burning deals KillHp(2) once every 10 ticks and then disarms. Staying on the tile
@@ -510,7 +510,7 @@ public class Role extends Base implements MSprite {
 			}
 		}
 		//受到攻击弹起
-		if(State == 5 && jumpY != 0) { // 跳跃
+		if(State == Define.R_HURT && jumpY != 0) { // 跳跃
 			jumpY += 2;
 		
 			if (isLeft) {
@@ -522,7 +522,7 @@ public class Role extends Base implements MSprite {
 					if (isRight)
 						X2 += 2;
 				} else {
-					changeState((byte) 1);
+					changeState(Define.R_STAND);
 					jumpY=0;
 				}
 			} else if (isRight){
@@ -532,7 +532,7 @@ public class Role extends Base implements MSprite {
 					if (isLeft)
 						X2 -= 2;
 				} else {
-					changeState((byte) 1);	
+					changeState(Define.R_STAND);	
 					jumpY=0;
 				}
 			}
@@ -540,27 +540,27 @@ public class Role extends Base implements MSprite {
 			setShadowPosition(X + 7, CY - 10);
 		}
 		
-		if(State == 0){
+		if(State == Define.R_MOVE){
 			// 朝向上方：Y坐标减少
-			if(View == 0){ 
+			if(View == Define.DIRECTION_UP){ 
 				Y -= moveSpeed;
 				if (isPengzhuang(GameRun.mapX, GameRun.mapY)) {
 					Y += moveSpeed;
 				}
 			}
-			else if(View == 1){ // 朝向下方：Y坐标增加
+			else if(View == Define.DIRECTION_DOWN){ // 朝向下方：Y坐标增加
 				Y += moveSpeed;
 				if (isPengzhuang(GameRun.mapX, GameRun.mapY)) {
 					Y -= moveSpeed;
 				}
 			}
-			else if(View == 2){ // 朝向左方：X坐标减少
+			else if(View == Define.DIRECTION_LEFT){ // 朝向左方：X坐标减少
 				X -= moveSpeed;
 				if (isPengzhuang(GameRun.mapX, GameRun.mapY)) {
 					X += moveSpeed;
 				}
 			}
-			else if(View == 3){ // 朝向右方：X坐标增加
+			else if(View == Define.DIRECTION_RIGHT){ // 朝向右方：X坐标增加
 				X += moveSpeed;
 				if (isPengzhuang(GameRun.mapX, GameRun.mapY)) {
 					X -= moveSpeed;
@@ -584,24 +584,24 @@ public class Role extends Base implements MSprite {
 		}
 		if (isVisible) {
 			// Born and revive states blink: the sprite is drawn on every 3rd paint only.
-			if(State == 14 || State == 6) {
+			if(State == Define.R_SHINE || State == Define.R_BORN) {
 				if(++bornCount % 3 == 0) {
 					player.drawFrame(g);
 				}
-			} else if (State == 5) {
+			} else if (State == Define.R_HURT) {
 				++bornCount;
 				// While hurt, every 5th paint replaces the sprite with one third of hurt.png. The
 				// View picks the right, middle or left third; up and down share the right third.
 				if (bornCount % 5 == 0) {
 			        switch (View) {
-			        case 0:
-			        case 1:
+			        case Define.DIRECTION_UP:
+			        case Define.DIRECTION_DOWN:
 			        	GameRun.drawImage(imgHurt, X + 8, Y - 4, 2 * imgHurt.getWidth() /3, 0, imgHurt.getWidth() /3, imgHurt.getHeight(), 0, g);
 		            	break;
-			        case 2:
+			        case Define.DIRECTION_LEFT:
 			        	GameRun.drawImage(imgHurt, X + 8, Y - 4, imgHurt.getWidth() /3, 0, imgHurt.getWidth() /3, imgHurt.getHeight(), 0, g);
 		            	break;
-			        case 3:
+			        case Define.DIRECTION_RIGHT:
 			        	GameRun.drawImage(imgHurt, X + 8, Y - 4, 0, 0, imgHurt.getWidth() /3, imgHurt.getHeight(), 0, g);
 		            	break;
 			    	}
@@ -750,7 +750,7 @@ public class Role extends Base implements MSprite {
 				} else {
 					// Gold is banked at once and shown as a rising label. It never takes a bag
 					// slot, so it is collected even when the bag is full.
-					if (((Item) item.elementAt(i)).Type == -2) { //钱
+					if (((Item) item.elementAt(i)).Type == Define.GOLD) { //钱
 						gold += ((Item) item.elementAt(i)).goldNumber;
 						drawGold = ((Item) item.elementAt(i)).goldNumber;
 						isHave = true;
@@ -766,12 +766,12 @@ public class Role extends Base implements MSprite {
 						return true;
 					}
 
-					if (((Item) item.elementAt(i)).Type == -3) {
+					if (((Item) item.elementAt(i)).Type == Define.SHUXINGSHI) {
 						System.out.println("拾取属性石");
 						// Attribute stones stack by sxType: a matching stone in slots 3 and up
 						// gains one in number. Otherwise the stone takes the first free slot.
 						switch (((Item) item.elementAt(i)).sxType) {
-							case -20:
+							case Define.SX_A:
 								// 背包内
 								for (int j = 3; j < ZBpacke.length; j++) {
 									// 判断是否拾取已有，有++
@@ -794,7 +794,7 @@ public class Role extends Base implements MSprite {
 								updateItem((Item) item.elementAt(i));
 								break;
 
-							case -21:
+							case Define.SX_M:
 								// 背包内
 								for (int j = 3; j < ZBpacke.length; j++) {
 									// 判断是否拾取已有，有++
@@ -817,7 +817,7 @@ public class Role extends Base implements MSprite {
 								updateItem((Item) item.elementAt(i));
 								break;
 
-							case -22:
+							case Define.SX_D:
 								// 背包内
 								for (int j = 3; j < ZBpacke.length; j++) {
 									// 判断是否拾取已有，有++
@@ -840,7 +840,7 @@ public class Role extends Base implements MSprite {
 								updateItem((Item) item.elementAt(i));
 								break;
 
-							case -23:
+							case Define.SX_HP:
 								// 背包内
 								for (int j = 3; j < ZBpacke.length; j++) {
 									// 判断是否拾取已有，有++
@@ -863,7 +863,7 @@ public class Role extends Base implements MSprite {
 								updateItem((Item) item.elementAt(i));
 								break;
 
-							case -24:
+							case Define.SX_MP:
 								// 背包内
 								for (int j = 3; j < ZBpacke.length; j++) {
 									// 判断是否拾取已有，有++
@@ -887,7 +887,7 @@ public class Role extends Base implements MSprite {
 								break;
 							}
 						}
-					else if (((Item) item.elementAt(i)).Type == -1) {
+					else if (((Item) item.elementAt(i)).Type == Define.ZHUANGBEI) {
 						System.out.println("拾取装备 2");
 						updateItem((Item) item.elementAt(i));
 						isHave = true;
@@ -896,7 +896,7 @@ public class Role extends Base implements MSprite {
 						System.out.println("拾取药瓶 2");
 						// Potions stack by Type the same way stones stack by sxType.
 						switch (((Item) item.elementAt(i)).Type) {
-						case -10:
+						case Define.ITEM_BIG_MP:
 							// 背包内
 							for (int j = 3; j < ZBpacke.length; j++) {
 								// 判断是否拾取已有，有++
@@ -919,7 +919,7 @@ public class Role extends Base implements MSprite {
 							updateItem((Item) item.elementAt(i));
 							break;
 
-						case -11:
+						case Define.ITEM_BIG_HP:
 							// 背包内
 							for (int j = 3; j < ZBpacke.length; j++) {
 								// 判断是否拾取已有，有++
@@ -942,7 +942,7 @@ public class Role extends Base implements MSprite {
 							updateItem((Item) item.elementAt(i));
 							break;
 
-						case -12:
+						case Define.ITEM_SMALL_MP:
 							// 背包内
 							for (int j = 3; j < ZBpacke.length; j++) {
 								// 判断是否拾取已有，有++
@@ -965,7 +965,7 @@ public class Role extends Base implements MSprite {
 							updateItem((Item) item.elementAt(i));
 							break;
 
-						case -13:
+						case Define.ITEM_SMALL_HP:
 							// 背包内
 							for (int j = 3; j < ZBpacke.length; j++) {
 								// 判断是否拾取已有，有++
@@ -1143,7 +1143,7 @@ public class Role extends Base implements MSprite {
 	}
 
 	public boolean testDown(int collisionX, int collisionY) {
-		boolean b = true;
+		boolean canMove = true;
 		// Reaching within 10 pixels of the bottom edge exits the level. Levels 0 and -1 have no
 		// bottom exit and simply block. The step is refused in every case.
 		if (collisionY >= GameRun.mapHeight-(10)) {
@@ -1237,11 +1237,11 @@ public class Role extends Base implements MSprite {
 		} else {
 			return false;
 		}
-		return b;
+		return canMove;
 	}
 
 	public boolean testLeft(int collisionX, int collisionY) {
-		boolean b = true;
+		boolean canMove = true;
 		// 地图左边界
 		if (collisionX - moveSpeed <= 0) {
 			return false;
@@ -1273,8 +1273,8 @@ public class Role extends Base implements MSprite {
 							// 0.
 							if((this.Y >= ((Base) spriteFront.elementAt(i)).Y-10)&&(this.CY <=((Base) spriteFront.elementAt(i)).CY)&&(this.X <= ((Base) spriteFront.elementAt(i)).X + ((Base) spriteFront.elementAt(i)).W)&&(this.X >= ((Base) spriteFront.elementAt(i)).X - 10)){
 								this.KillHp(5);
-								changeState((byte) 5);
-								b = false;
+								changeState(Define.R_HURT);
+								canMove = false;
 								this.jumpY =-5;
 								// The sprite is hidden during the nested check, so testRight's own
 								// type 22 branch does not call testLeft back for it.
@@ -1285,7 +1285,7 @@ public class Role extends Base implements MSprite {
 								((Base) spriteFront.elementAt(i)).isVisible = true;
 								//杀死此子弹
 		 						((Base) spriteFront.elementAt(i)).changeState((byte) 0);
-								return b;
+								return canMove;
 							}
 							break;
 						case 23:
@@ -1332,14 +1332,14 @@ public class Role extends Base implements MSprite {
 							break;
 						case 22:
 							if((this.Y > ((Base) spriteBack.elementAt(i)).Y)&&(this.CY <= ((Base) spriteBack.elementAt(i)).CY + 10)&&(this.X <= ((Base) spriteBack.elementAt(i)).X + ((Base) spriteBack.elementAt(i)).W)&&(this.X >= ((Base) spriteBack.elementAt(i)).X - 10)){
-								b = false;
+								canMove = false;
 								this.KillHp(5);
 								this.jumpY =-5;
 								this.X2 += 10;
-								changeState((byte) 5);
+								changeState(Define.R_HURT);
 								//杀死此子弹
 		 						((Base) spriteBack.elementAt(i)).changeState((byte) 0);
-								return b;
+								return canMove;
 							}
 							break;
 						case 23:
@@ -1393,7 +1393,7 @@ public class Role extends Base implements MSprite {
 						}
 					}
 				}
-				return b;
+				return canMove;
 			} else {
 				return false;
 			}
@@ -1401,7 +1401,7 @@ public class Role extends Base implements MSprite {
 	}
 
 	public boolean testRight(int collisionX, int collisionY) {
-		boolean b = true;
+		boolean canMove = true;
 		// The right map edge blocks once the next step would bring the right side of the body to
 		// the map width.
 		if (collisionX + moveSpeed  >= GameRun.mapWidth - W) {
@@ -1432,7 +1432,7 @@ public class Role extends Base implements MSprite {
 							// Unlike the other checks, this box reaches 100 pixels above the type
 							// 22 sprite.
 							if((this.Y > ((Base) spriteFront.elementAt(i)).Y - 100)&&(this.CY <= ((Base) spriteFront.elementAt(i)).CY + 10)&&(this.X + W >= ((Base) spriteFront.elementAt(i)).X)&&(this.X < ((Base) spriteFront.elementAt(i)).X)){
-								b = false;
+								canMove = false;
 								this.KillHp(5);
 								this.jumpY =-5;
 								((Base) spriteFront.elementAt(i)).isVisible = false;
@@ -1440,8 +1440,8 @@ public class Role extends Base implements MSprite {
 									this.X2 -= 10;
 								}
 								((Base) spriteFront.elementAt(i)).isVisible = true;
-								this.changeState((byte) 5);
-								return b;
+								this.changeState(Define.R_HURT);
+								return canMove;
 							}
 							break;
 						case 23:
@@ -1511,13 +1511,13 @@ public class Role extends Base implements MSprite {
 							break;
 						case 22:
 							if((this.Y > ((Base) spriteBack.elementAt(i)).Y)&&(this.CY <= ((Base) spriteBack.elementAt(i)).CY + 10)&&(this.X + W >= ((Base) spriteBack.elementAt(i)).X)&&(this.X < ((Base) spriteBack.elementAt(i)).X)){
-								b = false;
+								canMove = false;
 								this.KillHp(5);
-								this.changeState((byte) 5);
+								this.changeState(Define.R_HURT);
 								this.jumpY =-5;
 								this.X2 -= 10;
 								
-								return b;
+								return canMove;
 							}
 							break;
 						case 23:
@@ -1566,7 +1566,7 @@ public class Role extends Base implements MSprite {
 						}
 					}
 				}
-				return b;
+				return canMove;
 			} else {
 				return false;
 			}
@@ -1595,25 +1595,25 @@ public class Role extends Base implements MSprite {
 	 * example, 25 against defence 9 costs 16, and 5 against defence 9 costs 2. Equal values cost
 	 * 0.
 	 */
-	public void KillHp(int i) {
-		if (i - this.getDefence() < 0) {
+	public void KillHp(int damage) {
+		if (damage - this.getDefence() < 0) {
 			HP -= 2;
 		} else {
-		HP -= (i - this.getDefence());
+		HP -= (damage - this.getDefence());
 		}
 	}
 
 	/**
 	 * Healing is capped at the current maximum, including armour.
 	 */
-	public void addHp(int i) {
-		HP += i;
+	public void addHp(int amount) {
+		HP += amount;
 		if (HP > this.getHP())
 			HP = this.getHP();
 	}
 
-	public void addMp(int i) {
-		MP += i;
+	public void addMp(int amount) {
+		MP += amount;
 		if (MP > this.getMP())
 			MP = this.getMP();
 	}
@@ -1643,12 +1643,12 @@ public class Role extends Base implements MSprite {
 	 */
 	public void endOfAnimation() {
 		switch (State) {
-		case 0:
+		case Define.R_MOVE:
 			player.setFrame(0);
 			break;
-		case 9:
+		case Define.R_DEAD:
 			magicTime = 0;
-			changeState((byte) 14);
+			changeState(Define.R_SHINE);
 			break;
 		default:
 			break;
@@ -1680,7 +1680,7 @@ public class Role extends Base implements MSprite {
 
 	public byte getSpriteOrientation() {
 		// Only the left-facing View (2) is mirrored; the other Views have their own animations.
-		return (byte) (View == 2 ? 1 : 0);
+		return (byte) (View == Define.DIRECTION_LEFT ? 1 : 0);
 	}
 
 	public void updateSpritePosition(int x, int y) {
@@ -1800,13 +1800,13 @@ public class Role extends Base implements MSprite {
 	}
 	
 	/**
-	 * Pauses the game to show the skill text, unlocks skill i and enters state 12.
+	 * Pauses the game to show the skill text, unlocks skill magicIndex and enters state 12.
 	 */
-	public void learnMagic(int i) {
+	public void learnMagic(int magicIndex) {
 		GameRun.isPause=true;
-		GameRun.talker.start(GameRun.magicName, i);
-		Role.isCanPlayMagic[i] = 1;
-		changeState((byte) 12);
+		GameRun.talker.start(GameRun.magicName, magicIndex);
+		Role.isCanPlayMagic[magicIndex] = 1;
+		changeState(Define.R_TALK);
 	}
 
 	private void drawLevelUp(Graphics g) {
@@ -1863,16 +1863,16 @@ public class Role extends Base implements MSprite {
 	}
 	
 	/**
-	 * Shows the pickup label for 20 paints, rising one pixel each. i is the slot last filled, and
+	 * Shows the pickup label for 20 paints, rising one pixel each. slot is the bag slot last filled, and
 	 * the label and gold text share itemY.
 	 */
-	public void drawZBinfo(Graphics g, int i) {
+	public void drawZBinfo(Graphics g, int slot) {
 		if(pickUp && itemY <= 20){
 			g.setFont(GameScreen.font);
 			g.setColor(0xffff00);
-			switch (ZBpacke[i].Type) {
+			switch (ZBpacke[slot].Type) {
 				case -3:
-					switch (ZBpacke[i].sxType) {
+					switch (ZBpacke[slot].sxType) {
 						case -20:
 							g.drawString("获得攻击属性石", X - 30, Y - itemY, 0);
 							break;
@@ -1894,7 +1894,7 @@ public class Role extends Base implements MSprite {
 					break;
 	
 				case -1:
-					g.drawString("获得" + Item.zbName[ZBpacke[i].zbType][ZBpacke[i].lxType], X - 10, Y - itemY, 0);
+					g.drawString("获得" + Item.zbName[ZBpacke[slot].zbType][ZBpacke[slot].lxType], X - 10, Y - itemY, 0);
 					break;
 				case -10:
 					g.drawString("获得高级魔法药水", X - 30, Y - itemY, 0);
@@ -2040,7 +2040,7 @@ public class Role extends Base implements MSprite {
 								if (GameRun.isCollision(colX, colY, colW, colH,
 										obj.colX, obj.colY, obj.colW, obj.colH)) {
 									this.KillHp(25);
-									changeState((byte) 5);
+									changeState(Define.R_HURT);
 									obj.changeState((byte) 1);
 									return true;
 								}
@@ -2085,7 +2085,7 @@ public class Role extends Base implements MSprite {
 								if (GameRun.isCollision(colX, colY, colW, colH,
 										obj.colX, obj.colY, obj.colW, obj.colH)) {
 									this.KillHp(25);
-									changeState((byte) 5);
+									changeState(Define.R_HURT);
 									obj.changeState((byte) 1);
 									return true;
 								}
