@@ -47,7 +47,7 @@ public class Enemy extends Base implements MSprite {
 	public int BossCount;
 	public byte PL;// 泼浪时间
 	public int hurtTime;
-	private int byAction;
+	private int shakeCount;
 	private boolean isMagic;
 	boolean isAttack;
 	byte hurtAction[];
@@ -102,7 +102,7 @@ public class Enemy extends Base implements MSprite {
 				break;
 		}
 		switch (Type) {
-			case 14:
+			case Define.CROW:
 				ImageRowNum = 4;
 				frame_Speed = 3;
 				moveSpeed = 1;
@@ -110,9 +110,9 @@ public class Enemy extends Base implements MSprite {
 				H = 12;
 				MAXHP = 1000;
 				HP = MAXHP;
-				changeState((byte) 0);
+				changeState(Define.R_MOVE);
 				break;
-			case 15:
+			case Define.RABBIT:
 				ImageRowNum = 4;
 				frame_Speed = 3;
 				moveSpeed = 1;
@@ -120,9 +120,9 @@ public class Enemy extends Base implements MSprite {
 				H = 12;
 				MAXHP = 1000;
 				HP = MAXHP;
-				changeState((byte) 0);
+				changeState(Define.R_MOVE);
 				break;
-			case 16:
+			case Define.BIRD:
 				birdAction = Define.BIRD_ACTION[0];
 				ImageRowNum = 5;
 				frame_Speed = 3;
@@ -131,16 +131,16 @@ public class Enemy extends Base implements MSprite {
 				H = 14;
 				MAXHP = 1000;
 				HP = MAXHP;
-				changeState((byte) 0);
+				changeState(Define.R_MOVE);
 				break;
-			case 17:
+			case Define.PENQUAN:
 				ImageRowNum = 2;
 				W = 100;
 				H = 143;
 				MAXHP = 1000;
 				HP = MAXHP;
 				break;
-			case 18:
+			case Define.MOVE_NPC:
 				mnpcID = id;
 				ImageRowNum = 6;
 				W = 26;
@@ -153,9 +153,9 @@ public class Enemy extends Base implements MSprite {
 				PL = GameRun.getRandom(40, 60);
 				HP = MAXHP;
 				createShadow(2, X, Y);
-				changeState((byte) 1);
+				changeState(Define.R_STAND);
 				break;
-			case 19:
+			case Define.PASS:
 				passID = num;
 				ImageRowNum = 1;
 				W = 123;
@@ -164,9 +164,9 @@ public class Enemy extends Base implements MSprite {
 				seeArea = 60;
 				MAXHP = 1000;
 				HP = MAXHP;
-				changeState((byte) 1);
+				changeState(Define.R_STAND);
 				break;
-			case 20:
+			case Define.NPC:
 				npcID = id;
 				soldierID = num;
 				ImageRowNum = 2;
@@ -177,9 +177,9 @@ public class Enemy extends Base implements MSprite {
 				MAXHP = 1000;
 				HP = MAXHP;
 				createShadow(2, X - 20, Y);
-				changeState((byte) 1);
+				changeState(Define.R_STAND);
 				break;
-			case 21:
+			case Define.ENEMY_DRAGON:
 				SHUXING = 31;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/dragon.anu", false,
@@ -207,9 +207,9 @@ public class Enemy extends Base implements MSprite {
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
 				createShadow(2, X, Y);
-				changeState((byte) 6);
+				changeState(Define.R_BORN);
 				break;
-			case 22:
+			case Define.ENEMY_BOSS1:
 				ImageRowNum = 2;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/boss1.anu", false,
@@ -237,10 +237,10 @@ public class Enemy extends Base implements MSprite {
 				if (GameRun.Level == -1) { // 召唤boss
 					player.setAnimation(3);
 				} else {
-					changeState((byte) 1);
+					changeState(Define.R_STAND);
 				}
 				break;
-			case 23:
+			case Define.ENEMY_BOSS2:
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/boss2.anu", false,
 							ResourceLoader.getInstance());
@@ -266,10 +266,10 @@ public class Enemy extends Base implements MSprite {
 				if (GameRun.Level == -1) {
 					player.setAnimation(1);
 				} else {
-					changeState((byte) 1);
+					changeState(Define.R_STAND);
 				}
 				break;
-			case 24:
+			case Define.ENEMY_BOSS3:
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/boss3.anu", false,
 							ResourceLoader.getInstance());
@@ -293,9 +293,9 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 2;
 				PL = 10;
 				createShadow(6, X, Y);
-				changeState((byte) 1);
+				changeState(Define.R_STAND);
 				break;
-			case 25:
+			case Define.ENEMY_TREE:
 				ImageRowNum = 5;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/tree.anu", false,
@@ -313,9 +313,9 @@ public class Enemy extends Base implements MSprite {
 				frame_Speed = 4;
 				HP = MAXHP;
 				createShadow(1, X, Y);
-				changeState((byte) 1);
+				changeState(Define.R_STAND);
 				break;
-			case 26:
+			case Define.ENEMY_PINK:
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/pink.anu", false,
 							ResourceLoader.getInstance());
@@ -341,9 +341,9 @@ public class Enemy extends Base implements MSprite {
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
 				createShadow(2, X, Y);
-				changeState((byte) 6);
+				changeState(Define.R_BORN);
 				break;
-			case 27:
+			case Define.ENEMY_GHOST:
 				SHUXING = 32;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/ghost.anu", false,
@@ -369,9 +369,9 @@ public class Enemy extends Base implements MSprite {
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
 				createShadow(2, X, Y);
-				changeState((byte) 6);
+				changeState(Define.R_BORN);
 				break;
-			case 28:
+			case Define.ENEMY_HAND:
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/hand.anu", false,
 							ResourceLoader.getInstance());
@@ -396,9 +396,9 @@ public class Enemy extends Base implements MSprite {
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
 				createShadow(2, X, Y);
-				changeState((byte) 6);
+				changeState(Define.R_BORN);
 				break;
-			case 29:
+			case Define.ENEMY_GREEN:
 				SHUXING = 32;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/green.anu", false,
@@ -424,9 +424,9 @@ public class Enemy extends Base implements MSprite {
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
 				createShadow(2, X, Y);
-				changeState((byte) 6);
+				changeState(Define.R_BORN);
 				break;
-			case 30:
+			case Define.ENEMY_BAT:
 				SHUXING = 31;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/bat.anu", false,
@@ -452,9 +452,9 @@ public class Enemy extends Base implements MSprite {
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
 				createShadow(2, X, Y);
-				changeState((byte) 6);
+				changeState(Define.R_BORN);
 				break;
-			case 31:
+			case Define.ENEMY_FIRE:
 				SHUXING = 31;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/huoyan.anu", false,
@@ -480,7 +480,7 @@ public class Enemy extends Base implements MSprite {
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
 				createShadow(2, X, Y);
-				changeState((byte) 6);
+				changeState(Define.R_BORN);
 				break;
 		}
 	}
@@ -581,7 +581,7 @@ public class Enemy extends Base implements MSprite {
 				break;
 		}
 		switch (Type) {
-			case 14:
+			case Define.CROW:
 				if (crow == null) {
 					try {
 						crow = Image.createImage("/crow.png");
@@ -601,7 +601,7 @@ public class Enemy extends Base implements MSprite {
 				changeState_crowAndrabblt((byte) 0);
 				break;
 
-			case 15:
+			case Define.RABBIT:
 				if (rabbit == null) {
 					try {
 						rabbit = Image.createImage("/rabbit.png");
@@ -620,7 +620,7 @@ public class Enemy extends Base implements MSprite {
 				HP = MAXHP;
 				changeState_crowAndrabblt((byte) 0);
 				break;
-			case 16:
+			case Define.BIRD:
 				birdAction = Define.BIRD_ACTION[0];
 				ImageRowNum = 5;
 				frame_Speed = 3;
@@ -629,9 +629,9 @@ public class Enemy extends Base implements MSprite {
 				H = 14;
 				MAXHP = 1000;
 				HP = MAXHP;
-				changeState((byte) 0);
+				changeState(Define.R_MOVE);
 				break;
-			case 17:
+			case Define.PENQUAN:
 				ImageRowNum = 4;
 				W = 60;
 				H = 56;
@@ -639,7 +639,7 @@ public class Enemy extends Base implements MSprite {
 				HP = MAXHP;
 				hurtNum = HP;
 				break;
-			case 18:
+			case Define.MOVE_NPC:
 				mnpcID = id;
 				ImageRowNum = 4;
 				W = 26;
@@ -652,9 +652,9 @@ public class Enemy extends Base implements MSprite {
 				HP = MAXHP;
 				hurtNum = HP;
 				createShadow(2, X, Y);
-				changeState((byte) 1);
+				changeState(Define.R_STAND);
 				break;
-			case 19:
+			case Define.PASS:
 				passID = num;
 				ImageRowNum = 4;
 				W = 77;
@@ -664,9 +664,9 @@ public class Enemy extends Base implements MSprite {
 				MAXHP = 1000;
 				HP = MAXHP;
 				hurtNum = HP;
-				changeState((byte) 1);
+				changeState(Define.R_STAND);
 				break;
-			case 20:
+			case Define.NPC:
 				npcID = id;
 				soldierID = num;
 				ImageRowNum = 2;
@@ -678,9 +678,9 @@ public class Enemy extends Base implements MSprite {
 				HP = MAXHP;
 				hurtNum = HP;
 				createShadow(2, X - 20, Y);
-				changeState((byte) 1);
+				changeState(Define.R_STAND);
 				break;
-			case 21:
+			case Define.ENEMY_DRAGON:
 				SHUXING = 31;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/dragon.anu", false,
@@ -709,9 +709,9 @@ public class Enemy extends Base implements MSprite {
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
 				createShadow(2, X, Y);
-				changeState((byte) 6);
+				changeState(Define.R_BORN);
 				break;
-			case 22:
+			case Define.ENEMY_BOSS1:
 				ImageRowNum = 2;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/boss1.anu", false,
@@ -743,10 +743,10 @@ public class Enemy extends Base implements MSprite {
 				if (GameRun.Level == -1) { // 召唤boss
 					player.setAnimation(3);
 				} else {
-					changeState((byte) 1);
+					changeState(Define.R_STAND);
 				}
 				break;
-			case 23:
+			case Define.ENEMY_BOSS2:
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/boss2.anu", false,
 							ResourceLoader.getInstance());
@@ -772,10 +772,10 @@ public class Enemy extends Base implements MSprite {
 				if (GameRun.Level == -1) {
 					player.setAnimation(1);
 				} else {
-					changeState((byte) 1);
+					changeState(Define.R_STAND);
 				}
 				break;
-			case 24:
+			case Define.ENEMY_BOSS3:
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/boss3.anu", false,
 							ResourceLoader.getInstance());
@@ -800,9 +800,9 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 2;
 				PL = 10;
 				createShadow(6, X, Y);
-				changeState((byte) 1);
+				changeState(Define.R_STAND);
 				break;
-			case 25:
+			case Define.ENEMY_TREE:
 				ImageRowNum = 5;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/tree.anu", false,
@@ -820,9 +820,9 @@ public class Enemy extends Base implements MSprite {
 				frame_Speed = 4;
 				HP = MAXHP;
 				createShadow(1, X, Y);
-				changeState((byte) 1);
+				changeState(Define.R_STAND);
 				break;
-			case 26:
+			case Define.ENEMY_PINK:
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/pink.anu", false,
 							ResourceLoader.getInstance());
@@ -849,9 +849,9 @@ public class Enemy extends Base implements MSprite {
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
 				createShadow(2, X, Y);
-				changeState((byte) 6);
+				changeState(Define.R_BORN);
 				break;
-			case 27:
+			case Define.ENEMY_GHOST:
 				SHUXING = 32;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/ghost.anu", false,
@@ -878,9 +878,9 @@ public class Enemy extends Base implements MSprite {
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
 				createShadow(2, X, Y);
-				changeState((byte) 6);
+				changeState(Define.R_BORN);
 				break;
-			case 28:
+			case Define.ENEMY_HAND:
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/hand.anu", false,
 							ResourceLoader.getInstance());
@@ -906,9 +906,9 @@ public class Enemy extends Base implements MSprite {
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
 				createShadow(2, X, Y);
-				changeState((byte) 6);
+				changeState(Define.R_BORN);
 				break;
-			case 29:
+			case Define.ENEMY_GREEN:
 				SHUXING = 32;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/green.anu", false,
@@ -935,9 +935,9 @@ public class Enemy extends Base implements MSprite {
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
 				createShadow(2, X, Y);
-				changeState((byte) 6);
+				changeState(Define.R_BORN);
 				break;
-			case 30:
+			case Define.ENEMY_BAT:
 				SHUXING = 34;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/bat.anu", false,
@@ -964,9 +964,9 @@ public class Enemy extends Base implements MSprite {
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
 				createShadow(2, X, Y);
-				changeState((byte) 6);
+				changeState(Define.R_BORN);
 				break;
-			case 31:
+			case Define.ENEMY_FIRE:
 				SHUXING = 31;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/huoyan.anu", false,
@@ -993,7 +993,7 @@ public class Enemy extends Base implements MSprite {
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
 				createShadow(2, X, Y);
-				changeState((byte) 6);
+				changeState(Define.R_BORN);
 				break;
 		}
 	}
@@ -1009,7 +1009,7 @@ public class Enemy extends Base implements MSprite {
 		// Asking for the state the enemy is already in does nothing, except for states 0 and 13.
 		// Those two are re-applied so that a View that changed in the meantime picks the matching
 		// walk animation.
-		if (State != 13 && State != 0
+		if (State != Define.R_CURISE && State != Define.R_MOVE
 				&& currentState == newState) {
 			return;
 		}
@@ -1018,7 +1018,7 @@ public class Enemy extends Base implements MSprite {
 		// Types 18, 19 and 20 draw from their own images and have no player. Every branch
 		// therefore returns before touching the animation player when it is null.
 		switch (State) {
-			case 0:
+			case Define.R_MOVE:
 				if (Type == 18 || Type == 20
 						|| Type == 19) {
 					return;
@@ -1077,7 +1077,7 @@ public class Enemy extends Base implements MSprite {
 					player.setLoopOffset(0);
 				}
 				break;
-			case 1:
+			case Define.R_STAND:
 				isHurt = false;
 				frame_Speed = 2;
 				if (Type == 18 || Type == 20
@@ -1126,7 +1126,7 @@ public class Enemy extends Base implements MSprite {
 					player.setFrame(0);
 				}
 				break;
-			case 2:
+			case Define.R_ATT:
 				if (Type == 22) {
 					return;
 				}
@@ -1158,7 +1158,7 @@ public class Enemy extends Base implements MSprite {
 				// State 2 sets loop offset -1, while the walking states set 0.
 				player.setLoopOffset(-1);
 				break;
-			case 5:
+			case Define.R_HURT:
 				hurtIndex = 0;
 				attackTime = 1;
 				// hurtIndex has just been set to 0, so this check can only match when hurtAction
@@ -1196,7 +1196,7 @@ public class Enemy extends Base implements MSprite {
 					player.setFrame(0);
 				}
 				break;
-			case 6:
+			case Define.R_BORN:
 				if (player == null) {
 					return;
 				}
@@ -1213,7 +1213,7 @@ public class Enemy extends Base implements MSprite {
 				}
 				player.setFrame(0);
 				break;
-			case 7:
+			case Define.R_MAGIC:
 				if (Type == 22) {
 					if (player == null) {
 						return;
@@ -1234,7 +1234,7 @@ public class Enemy extends Base implements MSprite {
 					player.setFrame(0);
 				}
 				break;
-			case 8:
+			case Define.R_RECLINR:
 				attackTime = 1;
 				if (Type != 25) {
 					frame_Speed = 10;
@@ -1256,7 +1256,7 @@ public class Enemy extends Base implements MSprite {
 				player.setFrame(0);
 				player.setLoopOffset(-1);
 				break;
-			case 9:
+			case Define.R_DEAD:
 				// The frame speed drops to 0 while dying. Types 22–24 set their animation here
 				// without the null check used in the other branches.
 				frame_Speed = 0;
@@ -1290,10 +1290,10 @@ public class Enemy extends Base implements MSprite {
 					player.setFrame(0);
 				}
 				break;
-			case 12:
+			case Define.R_TALK:
 				frame_Speed = 2;
 				break;
-			case 13:
+			case Define.R_CURISE:
 				if (Type == 22) {
 					return;
 				}
@@ -1319,7 +1319,7 @@ public class Enemy extends Base implements MSprite {
 				}
 				player.setLoopOffset(0);
 				break;
-			case 15:
+			case Define.R_WAIT:
 				isHurt = false;
 				frame_Speed = 2;
 				if (Type == 25) {
@@ -1389,8 +1389,8 @@ public class Enemy extends Base implements MSprite {
 	int yyy;
 
 	public void Updata() {
-		if ((Type == 16 || Type == 14
-				|| Type == 15) && ++frame_index >= frame_Speed) {
+		if ((Type == Define.BIRD || Type == Define.CROW
+				|| Type == Define.RABBIT) && ++frame_index >= frame_Speed) {
 			frame_index = 0;
 			// This is the frame cursor for the image-sheet creatures. It wraps to 0 at the end of
 			// birdAction, so birdAction must not be empty for these types.
@@ -1421,15 +1421,15 @@ public class Enemy extends Base implements MSprite {
 		}
 		// State 11 is left out so that the HP check does not cut the jump short. Every other state
 		// switches to dying once HP reaches 0 or below.
-		if (State != 11 && HP <= 0) {
-			changeState((byte) 9);
+		if (State != Define.R_JUMP && HP <= 0) {
+			changeState(Define.R_DEAD);
 			if (Role.curMission != null) {
 				Role.curMission.update(this);// 更新任务
 			}
 		}
 		// Each move is undone at once if the new position collides. The enemy therefore stays in
 		// place instead of entering walls, sprites or the role.
-		if (State == 0 || State == 13) {
+		if (State == Define.R_MOVE || State == Define.R_CURISE) {
 			switch (View) {
 				case 0:
 					Y -= moveSpeed;
@@ -1464,8 +1464,8 @@ public class Enemy extends Base implements MSprite {
 		X2 = X;
 		CX = X;
 		switch (Type) {
-			case 15:
-			case 14:
+			case Define.RABBIT:
+			case Define.CROW:
 				// The collision box depends on the type. The default box is 10×10 at the foot
 				// centre; for example, W = 40 and H = 40 gives colX = X + 15 and colY = Y + 30.
 				colX = X;
@@ -1473,33 +1473,33 @@ public class Enemy extends Base implements MSprite {
 				colW = 10;
 				colH = 10;
 				break;
-			case 19:
+			case Define.PASS:
 				break;
-			case 20:
+			case Define.NPC:
 				colX = X + 5;
 				colY = Y + H - 30;
 				colW = 15;
 				colH = 30;
 				break;
-			case 22:
+			case Define.ENEMY_BOSS1:
 				colX = X + 11;
 				colY = Y + 11;
 				colW = 88;
 				colH = 68;
 				break;
-			case 23:
+			case Define.ENEMY_BOSS2:
 				colX = X + 11;
 				colY = Y + 11;
 				colW = 48;
 				colH = 68;
 				break;
-			case 24:
+			case Define.ENEMY_BOSS3:
 				colX = X + 11;
 				colY = Y + 11;
 				colW = 78;
 				colH = 68;
 				break;
-			case 25:
+			case Define.ENEMY_TREE:
 				colX = X + 50;
 				colY = Y + 120;
 				colW = 50;
@@ -1514,7 +1514,7 @@ public class Enemy extends Base implements MSprite {
 
 		}
 		switch (Type) {
-			case 15:
+			case Define.RABBIT:
 				if (TestVisible()) {
 					switch (State) {
 						case 0:
@@ -1537,15 +1537,15 @@ public class Enemy extends Base implements MSprite {
 					}
 				}
 				break;
-			case 16:
+			case Define.BIRD:
 				// The bird waits 100 ticks and then flies right and upward until X reaches 240. It
 				// then resets birdTime and snaps back to birdX and birdY at tick 100 of the next
 				// cycle.
-				if (++birdTime > 100 && X < 240) {
+				if (++birdTime > 100 && X < Define.WIDTH) {
 					X += moveSpeed;
 					Y--;
 				} else {
-					if (X >= 240 && birdTime > 100) {
+					if (X >= Define.WIDTH && birdTime > 100) {
 						birdTime = 0;
 					}
 				}
@@ -1555,7 +1555,7 @@ public class Enemy extends Base implements MSprite {
 
 				}
 				break;
-			case 18:
+			case Define.MOVE_NPC:
 				if (TestVisible()) {
 					setShadowPosition(X + 4, CY - 10);
 					collisionX = X + 20;
@@ -1570,45 +1570,45 @@ public class Enemy extends Base implements MSprite {
 						isTrans = 0;
 					}
 					// talktime does not advance while the NPC is talking (state 12).
-					if (State != 12) {
+					if (State != Define.R_TALK) {
 						talktime++;
 					}
 					switch (State) {
-						case 0:
+						case Define.R_MOVE:
 							if (++AItime % 100 == 0) {
-								changeState((byte) 1);
+								changeState(Define.R_STAND);
 								frame_index = 0;
 								AItime = 0;
 							}
 							break;
-						case 1:
+						case Define.R_STAND:
 							if (++AItime % 50 == 0) {
 								View = GameRun.getRandom(2, 3);
-								changeState((byte) 0);
+								changeState(Define.R_MOVE);
 								// The walk cycle restarts from frame 2, not from frame 0.
 								frame_index = 2;
 								AItime = 0;
 							}
 							break;
-						case 12:
+						case Define.R_TALK:
 							// Once the dialog box closes, the NPC goes back to walking and drops
 							// its talk flag.
 							if (!GameRun.talker.isVisible()) {
-								changeState((byte) 0);
+								changeState(Define.R_MOVE);
 								isCanTalk = false;
 							}
 							break;
 					}
 				}
 				break;
-			case 19:
+			case Define.PASS:
 				if (TestCanAttack()) {
 					isCanTalk = true;
 				} else {
 					isCanTalk = false;
 				}
 				break;
-			case 20:
+			case Define.NPC:
 				setShadowPosition(X + 5, CY - 10);
 				if (TestCanAttack()) {
 					isCanTalk = true;
@@ -1616,13 +1616,13 @@ public class Enemy extends Base implements MSprite {
 					isCanTalk = false;
 				}
 				break;
-			case 21:
-			case 26:
-			case 27:
-			case 28:
-			case 29:
-			case 30:
-			case 31:
+			case Define.ENEMY_DRAGON:
+			case Define.ENEMY_PINK:
+			case Define.ENEMY_GHOST:
+			case Define.ENEMY_HAND:
+			case Define.ENEMY_GREEN:
+			case Define.ENEMY_BAT:
+			case Define.ENEMY_FIRE:
 				// Monsters only think and animate while they are on screen. Off-screen monsters
 				// stay frozen in their current state.
 				if (TestVisible()) {
@@ -1652,24 +1652,24 @@ public class Enemy extends Base implements MSprite {
 						collisionX = X;
 					}
 					switch (State) {
-						case 0:
+						case Define.R_MOVE:
 							if (isSee) {
 								if (isCanAttack) {
-									changeState((byte) 1);
+									changeState(Define.R_STAND);
 								} else {
 									// While chasing, there is a 1 in 21 chance each tick of
 									// pausing in state 15 instead of stepping toward the role.
 									if (GameRun.getRandom(0, 20) == 1) {
-										changeState((byte) 15);
+										changeState(Define.R_WAIT);
 									} else {
 										moveToRole();
 									}
 								}
 							} else {
-								changeState((byte) 13);
+								changeState(Define.R_CURISE);
 							}
 							break;
-						case 1:
+						case Define.R_STAND:
 							if (isSee) {
 								if (isCanAttack) {
 									enemyView();
@@ -1677,66 +1677,66 @@ public class Enemy extends Base implements MSprite {
 									// three and otherwise waits in state 15.
 									if (GameRun.getRandomInt(0, 2) != 0) {
 										if (((Base) GameRun.role).isVisible) {
-											changeState((byte) 2);
+											changeState(Define.R_ATT);
 											switch (Type) {
-												case 21:
-													createMagic((byte) 6, X, Y,
+												case Define.ENEMY_DRAGON:
+													createMagic(Magic.TYPE_DRAGON, X, Y,
 															0, 0);
 													break;
-												case 26:
-													createMagic((byte) 15, X, Y, 0,
+												case Define.ENEMY_PINK:
+													createMagic(Magic.TYPE_PINK, X, Y, 0,
 															0);
 													break;
-												case 27:
-													createMagic((byte) 16, X, Y, 0,
+												case Define.ENEMY_GHOST:
+													createMagic(Magic.TYPE_GHOST, X, Y, 0,
 															0);
 													break;
-												case 29:
-													createMagic((byte) 13, X, Y,
+												case Define.ENEMY_GREEN:
+													createMagic(Magic.TYPE_GREEN, X, Y,
 															0, 0);
 													break;
-												case 30:
-													createMagic((byte) 12, X, Y, 0,
+												case Define.ENEMY_BAT:
+													createMagic(Magic.TYPE_BAT, X, Y, 0,
 															0);
 													break;
-												case 31:
-													createMagic((byte) 14, X, Y, 0,
+												case Define.ENEMY_FIRE:
+													createMagic(Magic.TYPE_FIRE, X, Y, 0,
 															0);
 													break;
 											}
 										}
 									} else {
-										changeState((byte) 15);
+										changeState(Define.R_WAIT);
 									}
 								} else {
-									changeState((byte) 0);
+									changeState(Define.R_MOVE);
 								}
 							} else {
 								// A monster that loses sight of the role waits 50 ticks before it
 								// goes back to patrolling.
 								if (++AItime % 50 == 0) {
-									changeState((byte) 13);
+									changeState(Define.R_CURISE);
 								}
 							}
 							break;
-						case 2:
+						case Define.R_ATT:
 							// The hit is applied when the magic's action reaches its last index.
 							// Type 28 casts nothing, so it strikes at once.
 							player.setFrame(player.getCurrentFrame());
-							if (Type != 28) {
+							if (Type != Define.ENEMY_HAND) {
 								if (magic.curIndex >= magic.curAction.length - 1) {
 									enemyAction();
-									changeState((byte) 15);
+									changeState(Define.R_WAIT);
 								}
 							} else {
 								enemyAction();
-								changeState((byte) 15);
+								changeState(Define.R_WAIT);
 							}
 							break;
-						case 5:
+						case Define.R_HURT:
 							// While hurt, the monster shakes by one pixel left and right on
 							// alternate ticks. After max_hurt ticks it returns to state 1.
-							if (++byAction % 2 == 0) {
+							if (++shakeCount % 2 == 0) {
 								rock(1, 0);
 							} else {
 								rock(-1, 0);
@@ -1744,19 +1744,19 @@ public class Enemy extends Base implements MSprite {
 							if (++hurtTime >= max_hurt) {
 								hurtTime = 0;
 								attackTime = 1;
-								changeState((byte) 1);
+								changeState(Define.R_STAND);
 							}
 							break;
-						case 6:
-							changeState((byte) 1);
+						case Define.R_BORN:
+							changeState(Define.R_STAND);
 							break;
-						case 8:
-							if (++hurtTime >= 25) {
+						case Define.R_RECLINR:
+							if (++hurtTime >= Define.MAX_RECLINR) {
 								hurtTime = 0;
-								changeState((byte) 1);
+								changeState(Define.R_STAND);
 							}
 							break;
-						case 9:
+						case Define.R_DEAD:
 							// The body stays visible for DEAD_MAX_TIME + 1 ticks (16). Then the
 							// reward is given, items are dropped, and the shadow is removed from
 							// the shared list.
@@ -1770,7 +1770,7 @@ public class Enemy extends Base implements MSprite {
 								allShadow.trimToSize();
 							}
 							break;
-						case 11:
+						case Define.R_JUMP:
 							switch (View) {
 								case 0:
 									// jumpY grows by 2 each tick, so the fall speeds up until the
@@ -1781,7 +1781,7 @@ public class Enemy extends Base implements MSprite {
 										Y += jumpY;
 									} else {
 										GameRun.isJump = false;
-										changeState((byte) 8);
+										changeState(Define.R_RECLINR);
 									}
 									CY = Y + H;
 									break;
@@ -1791,7 +1791,7 @@ public class Enemy extends Base implements MSprite {
 										Y += jumpY;
 									} else {
 										GameRun.isJump = false;
-										changeState((byte) 8);
+										changeState(Define.R_RECLINR);
 									}
 									CY = Y + H;
 									break;
@@ -1804,7 +1804,7 @@ public class Enemy extends Base implements MSprite {
 										}
 									} else {
 										GameRun.isJump = false;
-										changeState((byte) 8);
+										changeState(Define.R_RECLINR);
 									}
 									break;
 								case 3:
@@ -1816,7 +1816,7 @@ public class Enemy extends Base implements MSprite {
 										}
 									} else {
 										GameRun.isJump = false;
-										changeState((byte) 8);
+										changeState(Define.R_RECLINR);
 									}
 									break;
 							}
@@ -1825,29 +1825,29 @@ public class Enemy extends Base implements MSprite {
 							colW = 20;
 							colH = 14;
 							break;
-						case 13:
+						case Define.R_CURISE:
 							if (isSee) {
 								if (isCanAttack) {
-									changeState((byte) 1);
+									changeState(Define.R_STAND);
 								} else {
-									changeState((byte) 0);
+									changeState(Define.R_MOVE);
 								}
 							} else {
 								enemyCruise(); // 巡逻
 							}
 							break;
-						case 15:
+						case Define.R_WAIT:
 							// Ordinary monsters wait 20 ticks in state 15 before they re-check
 							// attack range.
 							if (++waitTimer >= 20) {
-								changeState((byte) 1);
+								changeState(Define.R_STAND);
 								waitTimer = 0;
 							}
 							break;
 					}
 				}
 				break;
-			case 22:
+			case Define.ENEMY_BOSS1:
 				if (TestVisible()) {
 					player.update();
 					setShadowPosition(X + 16, CY - 50);
@@ -1866,17 +1866,17 @@ public class Enemy extends Base implements MSprite {
 						moveSpeed = 5;
 					}
 					switch (State) {
-						case 0:
+						case Define.R_MOVE:
 							// Boss one idles in state 0 for PL*4 ticks and then picks state 1 or
 							// 15 at random. With PL = 16 the check fires when BossCount reaches
 							// 63, and the reset to 0 starts the next window.
 							if (++BossCount % (PL * 4)
 									== PL * 4 - 1) {
-								changeState(GameRun.getRandom(0, 1) == 1 ? (byte) 1 : (byte) 15);
+								changeState(GameRun.getRandom(0, 1) == 1 ? Define.R_STAND : Define.R_WAIT);
 								BossCount = 0;
 							}
 							break;
-						case 1:
+						case Define.R_STAND:
 							if (magic2 != null && !magic2.isInit) {
 								isAttack = false;
 							}
@@ -1889,7 +1889,7 @@ public class Enemy extends Base implements MSprite {
 							// the same tick.
 							if (BossCount % PL == PL - 1) {
 								View = GameRun.getRandom(2, 3);
-								changeState((byte) 0);
+								changeState(Define.R_MOVE);
 							}
 							if (BossCount % PL == 3) {
 								// A cast is only started when the second magic slot is free:
@@ -1899,23 +1899,23 @@ public class Enemy extends Base implements MSprite {
 									if (((Base) GameRun.role).isVisible) {
 										MagicType = GameRun.getRandom(0, 1);
 										isMagic = true;
-										changeState((byte) 7);
+										changeState(Define.R_MAGIC);
 									}
 
 								}
 							}
 							break;
-						case 2:
+						case Define.R_ATT:
 							if (player.getCurrentFrame() >= player.getFrameCount() - 1) {
 								enemyAction();
-								changeState((byte) 1);
+								changeState(Define.R_STAND);
 							}
 							break;
-						case 5:
+						case Define.R_HURT:
 							// Bosses do not stay in the hurt state. They return to state 1 at once
 							// and only shake by one pixel.
-							changeState((byte) 1);
-							if (++byAction % 2 == 0) {
+							changeState(Define.R_STAND);
+							if (++shakeCount % 2 == 0) {
 								rock(1, 0);
 							} else {
 								rock(-1, 0);
@@ -1924,16 +1924,16 @@ public class Enemy extends Base implements MSprite {
 								hurtTime = 0;
 							}
 							break;
-						case 7:
+						case Define.R_MAGIC:
 							MagicTime++;
 							if (MagicType == 0 && isMagic) {
 								isMagic = false;
-								createMagic((byte) 4, X + W / 2 - 25, CY - 50,
+								createMagic(Magic.TYPE_SKILL_SPIDER, X + W / 2 - 25, CY - 50,
 										GameRun.role.X, GameRun.role.CY);
 							}
 							if (MagicType == 1 && isMagic) {
 								isMagic = false;
-								createMagic((byte) 10, X, Y, GameRun.role.X,
+								createMagic(Magic.TYPE_BOMB_LAND, X, Y, GameRun.role.X,
 										GameRun.role.CY);
 							}
 							// The effect built on the first tick of state 7 is only armed (isInit)
@@ -1945,11 +1945,11 @@ public class Enemy extends Base implements MSprite {
 									magic.isInit = true;
 								}
 								MagicTime = 0;
-								changeState((byte) 1);
+								changeState(Define.R_STAND);
 							}
 							break;
 
-						case 9:
+						case Define.R_DEAD:
 							if (++deadTime > DEAD_MAX_TIME) {
 								UpdataRole();
 								rndItem();
@@ -1960,16 +1960,16 @@ public class Enemy extends Base implements MSprite {
 								allShadow.trimToSize();
 							}
 							break;
-						case 15:
+						case Define.R_WAIT:
 							if (++waitTimer >= 30) {
-								changeState((byte) 1);
+								changeState(Define.R_STAND);
 								waitTimer = 0;
 							}
 							break;
 					}
 				}
 				break;
-			case 23:
+			case Define.ENEMY_BOSS2:
 				if (TestVisible()) {
 					player.update();
 					setShadowPosition(X + 8, CY - 20);
@@ -1985,36 +1985,35 @@ public class Enemy extends Base implements MSprite {
 						moveSpeed = 6;
 					}
 					switch (State) {
-						case 0:
+						case Define.R_MOVE:
 							// With PL = 10, state 0 lasts until BossCount reaches 29. Only then
 							// does the boss switch to state 1 and restart the count.
 							if (++BossCount % (3 * PL) == 3 * PL - 1) {
-								changeState((byte) 1);
+								changeState(Define.R_STAND);
 								BossCount = 0;
 							}
 							break;
-						case 1:
+						case Define.R_STAND:
 							BossCount++;
 							// With PL = 10, the boss decides every 40 ticks. It has about one
 							// chance in three to turn and walk; otherwise it casts, but only if
 							// the role is visible.
 							if (BossCount % (4 * PL) == 0) {
-								int n = GameRun.getRandomInt(0, 2);
-								if (n == 0) {
+								if (GameRun.getRandomInt(0, 2) == 0) {
 									View = GameRun.getRandom(2, 3);
-									changeState((byte) 0);
+									changeState(Define.R_MOVE);
 								} else {
 									if (((Base) GameRun.role).isVisible) {
 										MagicType = GameRun.getRandom(0, 2);
 										isMagic = true;
-										changeState((byte) 7);
+										changeState(Define.R_MAGIC);
 									}
 								}
 							}
 							break;
-						case 5:
-							changeState((byte) 1);
-							if (++byAction % 2 == 0) {
+						case Define.R_HURT:
+							changeState(Define.R_STAND);
+							if (++shakeCount % 2 == 0) {
 								rock(1, 0);
 							} else {
 								rock(-1, 0);
@@ -2023,16 +2022,16 @@ public class Enemy extends Base implements MSprite {
 								hurtTime = 0;
 							}
 							break;
-						case 7:
+						case Define.R_MAGIC:
 							MagicTime++;
 							if (MagicType == 0 && isMagic) {
 								isMagic = false;
-								createMagic((byte) 7, X + W / 2 - 25, CY - 50,
+								createMagic(Magic.TYPE_GUST, X + W / 2 - 25, CY - 50,
 										GameRun.role.X, GameRun.role.CY);
 							} else {
 								if (isMagic) {
 									isMagic = false;
-									createMagic((byte) 11, X + W / 2 - 25,
+									createMagic(Magic.TYPE_BOMB_ICE, X + W / 2 - 25,
 											CY - 50, GameRun.role.X, GameRun.role.CY);
 								}
 							}
@@ -2045,11 +2044,11 @@ public class Enemy extends Base implements MSprite {
 									magic2.isInit = true;
 								}
 								MagicTime = 0;
-								changeState((byte) 1);
+								changeState(Define.R_STAND);
 								BossCount = 0;
 							}
 							break;
-						case 9:
+						case Define.R_DEAD:
 							if (++deadTime > DEAD_MAX_TIME) {
 								UpdataRole();
 								rndItem();
@@ -2063,7 +2062,7 @@ public class Enemy extends Base implements MSprite {
 					}
 				}
 				break;
-			case 24:
+			case Define.ENEMY_BOSS3:
 				if (TestVisible()) {
 					player.update();
 					setShadowPosition(X + 20, CY - 10);
@@ -2080,49 +2079,48 @@ public class Enemy extends Base implements MSprite {
 						moveSpeed = 6;
 					}
 					switch (State) {
-						case 0:
+						case Define.R_MOVE:
 							if (++BossCount % (3 * PL) == 3 * PL - 1) {
-								changeState((byte) 1);
+								changeState(Define.R_STAND);
 								BossCount = 0;
 							}
 							break;
-						case 1:
+						case Define.R_STAND:
 							BossCount++;
 							if (BossCount % (PL * 4) == 0) {
-								int n = GameRun.getRandomInt(0, 2);
-								if (n == 0) {
+								if (GameRun.getRandomInt(0, 2) == 0) {
 									View = GameRun.getRandom(2, 3);
-									changeState((byte) 0);
+									changeState(Define.R_MOVE);
 								} else {
 									if (((Base) GameRun.role).isVisible) {
 										MagicType = GameRun.getRandom(0, 2);
 										isMagic = true;
-										changeState((byte) 7);
+										changeState(Define.R_MAGIC);
 									}
 								}
 							}
 							break;
-						case 2:
+						case Define.R_ATT:
 							if (player.getCurrentFrame() >= player.getFrameCount() - 1) {
 								enemyAction();
-								changeState((byte) 1);
+								changeState(Define.R_STAND);
 							}
 							break;
-						case 5:
-							changeState((byte) 1);
+						case Define.R_HURT:
+							changeState(Define.R_STAND);
 							break;
-						case 7:
+						case Define.R_MAGIC:
 							MagicTime++;
 							if (MagicType == 0 && isMagic) {
 								isMagic = false;
 								// This effect is placed from the boss's own position rather than
 								// the role's, so it always appears beside the boss.
-								createMagic((byte) 9, X + W / 2 - 25, CY - 50,
+								createMagic(Magic.TYPE_BOMB_THUNDER, X + W / 2 - 25, CY - 50,
 										X + 20, Y);
 							} else {
 								if (isMagic) {
 									isMagic = false;
-									createMagic((byte) 8, X + W / 2 - 25, CY - 50,
+									createMagic(Magic.TYPE_BOMB_FIRE, X + W / 2 - 25, CY - 50,
 											GameRun.role.X, GameRun.role.CY);
 								}
 							}
@@ -2133,11 +2131,11 @@ public class Enemy extends Base implements MSprite {
 									magic2.isInit = true;
 								}
 								MagicTime = 0;
-								changeState((byte) 1);
+								changeState(Define.R_STAND);
 								BossCount = 0;
 							}
 							break;
-						case 9:
+						case Define.R_DEAD:
 							if (++deadTime > DEAD_MAX_TIME) {
 								UpdataRole();
 								rndItem();
@@ -2151,17 +2149,17 @@ public class Enemy extends Base implements MSprite {
 					}
 				}
 				break;
-			case 25:
+			case Define.ENEMY_TREE:
 				if (TestVisible()) {
 					player.update();
 					setShadowPosition(X + 13, CY - 35);
 					switch (State) {
-						case 5:
+						case Define.R_HURT:
 							// Type 25 shakes for 8 ticks when hit and then goes back to its idle
 							// animation.
 							if (++hurtTime >= 8) {
 								hurtTime = 0;
-								changeState((byte) 1);
+								changeState(Define.R_STAND);
 							}
 							break;
 					}
@@ -2174,21 +2172,21 @@ public class Enemy extends Base implements MSprite {
 		if (TestVisible()) {
 			// The magic is drawn before the body so that it appears behind it. It is skipped while
 			// the enemy is hurt.
-			if (magic != null && State != 5 && magic.isVisible) {
+			if (magic != null && State != Define.R_HURT && magic.isVisible) {
 				magic.paint(g);// 绘制魔法
 			}
-			if (magic2 != null && State != 5 && magic2.isVisible) {
+			if (magic2 != null && State != Define.R_HURT && magic2.isVisible) {
 				magic2.paint(g);
 			}
 			switch (Type) {
-				case 15:
+				case Define.RABBIT:
 					// Frames are cut from a sheet with ImageRowNum columns. For example, index 6
 					// with ImageRowNum 4 is column 2, row 1, so the source is (2W, H).
 					GameRun.drawImage(rabbit, X, Y, birdAction[curIndex]
 							% ImageRowNum * W, birdAction[curIndex] / ImageRowNum
 							* H, W, H, 0, g);
 					break;
-				case 17:
+				case Define.PENQUAN:
 					// The fountain moves to its next frame every 5 draws.
 					if (++penquanCount % 5 == 0) {
 						frame_index++;
@@ -2196,15 +2194,15 @@ public class Enemy extends Base implements MSprite {
 					GameRun.drawImage(penquan, X, Y, frame_index % ImageRowNum * W, 0,
 							W, H, 0, g);
 					break;
-				case 18:
-					if (State == 0) {
+				case Define.MOVE_NPC:
+					if (State == Define.R_MOVE) {
 						if (++npcCount % 8 == 0) {
 							frame_index++;
 						}
 					}
 					GameRun.drawImage(mnpc, X, Y, frame_index % 4 * W, 0, W, H, isTrans, g);
 					break;
-				case 19:
+				case Define.PASS:
 					if (GameRun.Level != 0) {
 						// frame_Speed is reused here as a draw counter. Every fifth draw moves the
 						// frame on.
@@ -2216,7 +2214,7 @@ public class Enemy extends Base implements MSprite {
 
 					}
 					break;
-				case 20:
+				case Define.NPC:
 					switch (npcID) {
 						case 0:
 							// The NPC alternates between frames 0 and 1, flipping once every 12
@@ -2336,9 +2334,9 @@ public class Enemy extends Base implements MSprite {
 							break;
 					}
 					break;
-				case 21:
-					if (State != 9
-							&& State != 6) {
+				case Define.ENEMY_DRAGON:
+					if (State != Define.R_DEAD
+							&& State != Define.R_BORN) {
 						player.drawFrame(g);
 					} else {
 						// While dying or spawning (states 9 and 6), the body is only drawn on
@@ -2349,8 +2347,8 @@ public class Enemy extends Base implements MSprite {
 						}
 					}
 					break;
-				case 22:
-					if (State == 9) {
+				case Define.ENEMY_BOSS1:
+					if (State == Define.R_DEAD) {
 						if (++bornCount % 3 == 0) {
 							player.drawFrame(g);
 							bornCount = 0;
@@ -2363,8 +2361,8 @@ public class Enemy extends Base implements MSprite {
 					g.setColor(0xFFFFFF);
 					g.drawRect(X + 11, Y + 11, 88, 68);
 					break;
-				case 23:
-					if (State == 9) {
+				case Define.ENEMY_BOSS2:
+					if (State == Define.R_DEAD) {
 						if (++bornCount % 3 == 0) {
 							player.drawFrame(g);
 							bornCount = 0;
@@ -2373,8 +2371,8 @@ public class Enemy extends Base implements MSprite {
 						player.drawFrame(g);
 					}
 					break;
-				case 24:
-					if (State == 9) {
+				case Define.ENEMY_BOSS3:
+					if (State == Define.R_DEAD) {
 						if (++bornCount % 3 == 0) {
 							player.drawFrame(g);
 							bornCount = 0;
@@ -2383,12 +2381,12 @@ public class Enemy extends Base implements MSprite {
 						player.drawFrame(g);
 					}
 					break;
-				case 25:
+				case Define.ENEMY_TREE:
 					player.drawFrame(g);
 					break;
-				case 26:
-					if (State != 9
-							&& State != 6) {
+				case Define.ENEMY_PINK:
+					if (State != Define.R_DEAD
+							&& State != Define.R_BORN) {
 						player.drawFrame(g);
 					} else {
 						if (++bornCount % 3 == 0) {
@@ -2397,9 +2395,9 @@ public class Enemy extends Base implements MSprite {
 						}
 					}
 					break;
-				case 27:
-					if (State != 9
-							&& State != 6) {
+				case Define.ENEMY_GHOST:
+					if (State != Define.R_DEAD
+							&& State != Define.R_BORN) {
 						player.drawFrame(g);
 					} else {
 						if (++bornCount % 3 == 0) {
@@ -2408,9 +2406,9 @@ public class Enemy extends Base implements MSprite {
 						}
 					}
 					break;
-				case 28:
-					if (State != 9
-							&& State != 6) {
+				case Define.ENEMY_HAND:
+					if (State != Define.R_DEAD
+							&& State != Define.R_BORN) {
 						player.drawFrame(g);
 					} else {
 						if (++bornCount % 3 == 0) {
@@ -2419,9 +2417,9 @@ public class Enemy extends Base implements MSprite {
 						}
 					}
 					break;
-				case 29:
-					if (State != 9
-							&& State != 6) {
+				case Define.ENEMY_GREEN:
+					if (State != Define.R_DEAD
+							&& State != Define.R_BORN) {
 						player.drawFrame(g);
 					} else {
 						if (++bornCount % 3 == 0) {
@@ -2430,9 +2428,9 @@ public class Enemy extends Base implements MSprite {
 						}
 					}
 					break;
-				case 30:
-					if (State != 9
-							&& State != 6) {
+				case Define.ENEMY_BAT:
+					if (State != Define.R_DEAD
+							&& State != Define.R_BORN) {
 						player.drawFrame(g);
 					} else {
 						if (++bornCount % 3 == 0) {
@@ -2441,9 +2439,9 @@ public class Enemy extends Base implements MSprite {
 						}
 					}
 					break;
-				case 31:
-					if (State != 9
-							&& State != 6) {
+				case Define.ENEMY_FIRE:
+					if (State != Define.R_DEAD
+							&& State != Define.R_BORN) {
 						player.drawFrame(g);
 					} else {
 						if (++bornCount % 3 == 0) {
@@ -2518,7 +2516,7 @@ public class Enemy extends Base implements MSprite {
 		}
 		// HP and damage numbers are drawn even when the enemy is off screen; drawHp filters by
 		// type.
-		if (Type != 25) {
+		if (Type != Define.ENEMY_TREE) {
 			drawHp(g);
 			drawHurtNum(g);// 绘制伤害
 		}
@@ -2531,8 +2529,8 @@ public class Enemy extends Base implements MSprite {
 	 */
 	private void enemyAction() {
 		// The role cannot be hit in states 9, 6 or 14.
-		if (GameRun.role.State != 9 && GameRun.role.State != 6
-				&& GameRun.role.State != 14) {
+		if (GameRun.role.State != Define.R_DEAD && GameRun.role.State != Define.R_BORN
+				&& GameRun.role.State != Define.R_SHINE) {
 			switch (View) {
 				case 0:
 					// The hit test uses a 20×20 box next to the collision box on the side the
@@ -2541,7 +2539,7 @@ public class Enemy extends Base implements MSprite {
 							GameRun.role.colY, GameRun.role.colW, GameRun.role.colH)) {
 						GameRun.role.HurtControl = true;
 						GameRun.role.KillHp(this.hurt);
-						GameRun.role.changeState((byte) 5);
+						GameRun.role.changeState(Define.R_HURT);
 					}
 					break;
 				case 1:
@@ -2549,7 +2547,7 @@ public class Enemy extends Base implements MSprite {
 							GameRun.role.colY, GameRun.role.colW, GameRun.role.colH)) {
 						GameRun.role.HurtControl = true;
 						GameRun.role.KillHp(hurt);
-						GameRun.role.changeState((byte) 5);
+						GameRun.role.changeState(Define.R_HURT);
 					}
 					break;
 				case 2:
@@ -2557,7 +2555,7 @@ public class Enemy extends Base implements MSprite {
 							GameRun.role.colY, GameRun.role.colW, GameRun.role.colH)) {
 						GameRun.role.HurtControl = true;
 						GameRun.role.KillHp(hurt);
-						GameRun.role.changeState((byte) 5);
+						GameRun.role.changeState(Define.R_HURT);
 					}
 					break;
 				case 3:
@@ -2565,7 +2563,7 @@ public class Enemy extends Base implements MSprite {
 							GameRun.role.colY, GameRun.role.colW, GameRun.role.colH)) {
 						GameRun.role.HurtControl = true;
 						GameRun.role.KillHp(hurt);
-						GameRun.role.changeState((byte) 5);
+						GameRun.role.changeState(Define.R_HURT);
 					}
 					break;
 			}
@@ -2583,11 +2581,11 @@ public class Enemy extends Base implements MSprite {
 		if (++AItime % 20 == 0) {
 			if (cruiseTime % 20 == 1) {
 				View = GameRun.getRandom(2, 3);
-				changeState((byte) 1);
-				changeState((byte) 13);
+				changeState(Define.R_STAND);
+				changeState(Define.R_CURISE);
 			} else {
 				View = GameRun.getRandom(2, 3);
-				changeState((byte) 1);
+				changeState(Define.R_STAND);
 			}
 		}
 	}
@@ -2618,7 +2616,7 @@ public class Enemy extends Base implements MSprite {
 					break;
 				case 20:
 					if (GameRun.getDistance(colX, colY, colW, colH, GameRun.role.colX,
-							GameRun.role.colY, GameRun.role.colW, GameRun.role.colH) <= 35) {
+							GameRun.role.colY, GameRun.role.colW, GameRun.role.colH) <= Define.MAX_MON_ATT_DIS) {
 						isCanAttack = true;
 					} else {
 						isCanAttack = false;
@@ -2636,7 +2634,7 @@ public class Enemy extends Base implements MSprite {
 					// Ordinary monsters need to be within 35 of the role and lined up within 12
 					// pixels on one axis. This stops diagonal attacks.
 					if (GameRun.getDistance(colX, colY, colW, colH, GameRun.role.colX,
-							GameRun.role.colY, GameRun.role.colW, GameRun.role.colH) <= 35
+							GameRun.role.colY, GameRun.role.colW, GameRun.role.colH) <= Define.MAX_MON_ATT_DIS
 							&& (Math.abs(colX - GameRun.role.colX) < 12 || Math.abs(colY
 									- GameRun.role.colY) < 12)) {
 						isCanAttack = true;
@@ -2657,30 +2655,30 @@ public class Enemy extends Base implements MSprite {
 		// distance wins over vertical, and gaps under 20 pixels leave View unchanged.
 		if (CY <= GameRun.role.CY - 20) {
 			View = 1;
-			changeState((byte) 0);
+			changeState(Define.R_MOVE);
 		}
 		if (CY >= GameRun.role.CY + 20) {
 			View = 0;
-			changeState((byte) 0);
+			changeState(Define.R_MOVE);
 		}
 		if (X <= GameRun.role.X - 20) {
 			View = 3;
-			changeState((byte) 0);
+			changeState(Define.R_MOVE);
 		}
 		if (X >= GameRun.role.X + 20) {
 			View = 2;
-			changeState((byte) 0);
+			changeState(Define.R_MOVE);
 		}
 	}
 
 	public boolean TestVisible() {
-		if (Type == 19) {
+		if (Type == Define.PASS) {
 			isVisible = true;
 			return isVisible;
 		} else {
 			// The enemy is visible when its box overlaps the 240×320 screen plus one sprite width
 			// on each side. Type 19 always counts as visible.
-			if (CY > 0 && Y < 320 && CX > -W && CX < 240 + W) {
+			if (CY > 0 && Y < Define.HEIGHT && CX > -W && CX < Define.WIDTH + W) {
 				isVisible = true;
 			} else {
 				isVisible = false;
@@ -2908,7 +2906,7 @@ public class Enemy extends Base implements MSprite {
 				}
 			} else {
 				// Boss two ignores blocking tiles sideways and reports free movement.
-				if (Type == 23) {
+				if (Type == Define.ENEMY_BOSS2) {
 					return true;
 				}
 				isTest = false;
@@ -3020,7 +3018,7 @@ public class Enemy extends Base implements MSprite {
 						}
 				}
 			} else {
-				if (Type == 23) {
+				if (Type == Define.ENEMY_BOSS2) {
 					return true;
 				}
 				isTest = false;
@@ -3116,7 +3114,7 @@ public class Enemy extends Base implements MSprite {
 
 	private void createMagic(byte magicType, int x, int y, int ObjX, int ObjY) {
 		switch (magicType) {
-			case 4:
+			case Magic.TYPE_SKILL_SPIDER:
 				// Each slot holds one effect. A new one is built only once; after that it is
 				// re-initialised, and only when the previous effect is no longer active, so a cast
 				// during an active effect is dropped.
@@ -3126,7 +3124,7 @@ public class Enemy extends Base implements MSprite {
 					magic.Init(magicType, x, y, ObjX, ObjY, View, hurt);
 				}
 				break;
-			case 6:
+			case Magic.TYPE_DRAGON:
 				switch (View) {
 					case 0:
 						if (magic == null) {
@@ -3161,7 +3159,7 @@ public class Enemy extends Base implements MSprite {
 						break;
 				}
 				break;
-			case 7:
+			case Magic.TYPE_GUST:
 				if (magic == null) {
 					// This effect always travels with direction 1, whatever the boss is facing.
 					magic = new Magic(magicType, x, y, ObjX, ObjY, (byte) 1, hurt);
@@ -3169,14 +3167,14 @@ public class Enemy extends Base implements MSprite {
 					magic.Init(magicType, x, y, ObjX, ObjY, (byte) 1, hurt);
 				}
 				break;
-			case 8:
+			case Magic.TYPE_BOMB_FIRE:
 				if (magic2 == null) {
 					magic2 = new Magic(magicType, x, y, ObjX, ObjY, View, hurt);
 				} else if (!magic2.isInit) {
 					magic2.Init(magicType, x, y, ObjX, ObjY, View, hurt);
 				}
 				break;
-			case 9:
+			case Magic.TYPE_BOMB_THUNDER:
 				if (magic == null) {
 					// Here the explicit x and y arguments are ignored. The effect spans 80 pixels
 					// to the right of X, 40 pixels above Y.
@@ -3185,14 +3183,14 @@ public class Enemy extends Base implements MSprite {
 					magic.Init(magicType, X, Y - 40, X + 80, Y - 40, View, hurt);
 				}
 				break;
-			case 10:
+			case Magic.TYPE_BOMB_LAND:
 				if (magic2 == null) {
 					magic2 = new Magic(magicType, X - 40, CY, X + (W >> 1) - 20, CY + 80, View, hurt);
 				} else if (!magic2.isInit) {
 					magic2.Init(magicType, X - 40, CY, X + (W >> 1) - 20, CY + 80, View, hurt);
 				}
 				break;
-			case 11:
+			case Magic.TYPE_BOMB_ICE:
 				if (magic2 == null) {
 					// This effect is placed at the role, at the role's CY − H + 30, with the boss
 					// as its target point.
@@ -3203,7 +3201,7 @@ public class Enemy extends Base implements MSprite {
 							- H + 30, X, CY, View, hurt);
 				}
 				break;
-			case 12:
+			case Magic.TYPE_BAT:
 				switch (View) {
 					case 0:
 						if (magic == null) {
@@ -3235,7 +3233,7 @@ public class Enemy extends Base implements MSprite {
 						break;
 				}
 				break;
-			case 13:
+			case Magic.TYPE_GREEN:
 				switch (View) {
 					case 0:
 						if (magic == null) {
@@ -3267,7 +3265,7 @@ public class Enemy extends Base implements MSprite {
 						break;
 				}
 				break;
-			case 14:
+			case Magic.TYPE_FIRE:
 				switch (View) {
 					case 0:
 						if (magic == null) {
@@ -3299,7 +3297,7 @@ public class Enemy extends Base implements MSprite {
 						break;
 				}
 				break;
-			case 15:
+			case Magic.TYPE_PINK:
 				switch (View) {
 					case 0:
 						if (magic == null) {
@@ -3331,7 +3329,7 @@ public class Enemy extends Base implements MSprite {
 						break;
 				}
 				break;
-			case 16:
+			case Magic.TYPE_GHOST:
 				switch (View) {
 					case 0:
 						if (magic == null) {
@@ -3367,13 +3365,13 @@ public class Enemy extends Base implements MSprite {
 	}
 
 	private void enemymagicCollision() {
-		if (GameRun.role.State != 9 && GameRun.role.State != 6
-				&& GameRun.role.State != 14) {
+		if (GameRun.role.State != Define.R_DEAD && GameRun.role.State != Define.R_BORN
+				&& GameRun.role.State != Define.R_SHINE) {
 			// Only visible effects with Bomb set can do damage. Types 9, 10 and 11 hit only on
 			// their last animation frame.
 			if (magic != null && magic.isVisible && magic.Bomb) {
 				switch (magic.Type) {
-					case 4:
+					case Magic.TYPE_SKILL_SPIDER:
 						if (GameRun.isCollision(magic.X, magic.CY, magic.W,
 								magic.H / 2, GameRun.role.X, GameRun.role.CY, GameRun.role.W / 2,
 								GameRun.role.H / 2)) {
@@ -3382,7 +3380,7 @@ public class Enemy extends Base implements MSprite {
 							switch (MagicType) {
 								case 0:
 									GameRun.role.KillHp(magic.hurt);
-									GameRun.role.changeState((byte) 5);
+									GameRun.role.changeState(Define.R_HURT);
 									GameRun.role.isSpeedDown = true;
 									magic.isVisible = false;
 									magic.isInit = false;
@@ -3390,16 +3388,16 @@ public class Enemy extends Base implements MSprite {
 							}
 						}
 						break;
-					case 7:
+					case Magic.TYPE_GUST:
 						if (GameRun.isCollision(magic.X + 20, magic.Y, magic.W / 2,
 								magic.H / 2, GameRun.role.X, GameRun.role.Y, GameRun.role.W, GameRun.role.H)) {
 							GameRun.role.KillHp(magic.hurt);
-							GameRun.role.changeState((byte) 5);
+							GameRun.role.changeState(Define.R_HURT);
 							magic.isVisible = false;
 							magic.isInit = false;
 						}
 						break;
-					case 9:
+					case Magic.TYPE_BOMB_THUNDER:
 						if (magic.player.getCurrentFrame() == magic.player.getFrameCount() - 1
 								&& GameRun.isCollision(magic.X - 40, magic.CY - 40,
 										magic.W + 40, magic.H + 40, GameRun.role.X,
@@ -3407,42 +3405,42 @@ public class Enemy extends Base implements MSprite {
 							magic.isVisible = false;
 							magic.isInit = false;
 							GameRun.role.KillHp(magic.hurt);
-							GameRun.role.changeState((byte) 5);
+							GameRun.role.changeState(Define.R_HURT);
 						}
 						break;
 				}
 			}
 			if (magic2 != null && magic2.isVisible && magic2.Bomb) {
 				switch (magic2.Type) {
-					case 8:
+					case Magic.TYPE_BOMB_FIRE:
 						if (GameRun.isCollision(magic2.X, magic2.CY, magic2.W,
 								magic2.H / 2, GameRun.role.X, GameRun.role.CY, GameRun.role.W,
 								GameRun.role.H / 2)) {
 							GameRun.role.KillHp(magic2.hurt);
-							GameRun.role.changeState((byte) 5);
+							GameRun.role.changeState(Define.R_HURT);
 							// Type 8 clears Bomb instead of hiding itself, so it hits once but
 							// keeps playing.
 							magic2.Bomb = false;
 						}
 						break;
-					case 10:
+					case Magic.TYPE_BOMB_LAND:
 						if (magic2.player.getCurrentFrame() == magic2.player.getFrameCount() - 1
 								&& GameRun.isCollision(magic2.X + 20, magic2.Y + 20,
 										magic2.W - 20, magic2.H - 20, GameRun.role.X,
 										GameRun.role.Y, GameRun.role.W, GameRun.role.H)) {
 							GameRun.role.KillHp(magic2.hurt);
-							GameRun.role.changeState((byte) 5);
+							GameRun.role.changeState(Define.R_HURT);
 							magic2.isVisible = false;
 							magic2.isInit = false;
 						}
 						break;
-					case 11:
+					case Magic.TYPE_BOMB_ICE:
 						if (magic2.player.getCurrentFrame() == magic2.player.getFrameCount() - 1
 								&& GameRun.isCollision(magic2.X, magic2.CY,
 										magic2.W, magic2.H / 2, GameRun.role.X, GameRun.role.CY,
 										GameRun.role.W, GameRun.role.H / 2)) {
 							GameRun.role.KillHp(magic2.hurt);
-							GameRun.role.changeState((byte) 5);
+							GameRun.role.changeState(Define.R_HURT);
 							magic2.isVisible = false;
 							magic2.isInit = false;
 						}
@@ -3472,7 +3470,7 @@ public class Enemy extends Base implements MSprite {
 		// draw when it equals the role's normal hit; larger values use the big digit set and rise
 		// 3 pixels per draw until hurtY reaches 15.
 		if (hurtNum - HP > 0 && hurtY <= 20) {
-			if (Type != 22 && Type != 23 && Type != 24) {
+			if (Type != Define.ENEMY_BOSS1 && Type != Define.ENEMY_BOSS2 && Type != Define.ENEMY_BOSS3) {
 				if (hurtNum - HP == GameRun.role.hurt) {
 					GameRun.drawScore(g, GameRun.number, hurtNum - HP, X, Y - hurtY, 7, 10);
 					hurtY++;
@@ -3522,41 +3520,41 @@ public class Enemy extends Base implements MSprite {
 		// Gold drops on about half of deaths, in an amount from 1 to (lv + 1)·8; lv 2 gives up to
 		// 24.
 		if (GameRun.getRandom(0, 1) == 1) {	// 金币
-			Item.createItem((byte) -2, (byte) -1, X, CY - 10, GameRun.getRandomInt(1, (lv + 1) * 8));
+			Item.createItem(Define.GOLD, (byte) -1, X, CY - 10, GameRun.getRandomInt(1, (lv + 1) * 8));
 		}
 		// Each drop check is an independent random roll, so one death can drop several items.
 		if (GameRun.getRandom(0, 25) == 18) {	// 能量药水
-			Item.cretaeItem(GameRun.getRandom(-13, -10), X, CY - 10);
+			Item.cretaeItem(GameRun.getRandom(Define.ITEM_SMALL_HP, Define.ITEM_BIG_MP), X, CY - 10);
 		}
 		if (GameRun.getRandom(0, 30) == 27) {   //蓝紫红
-			Item.createItem((byte) -3, GameRun.getRandom(-24, -20), X, CY - 10, GameRun.getRandomInt(1, 3));
+			Item.createItem(Define.SHUXINGSHI, GameRun.getRandom(Define.SX_MP, Define.SX_A), X, CY - 10, GameRun.getRandomInt(1, 3));
 		}
 		if (GameRun.getRandom(0, 25) == 15) {
 			if (lv < 5) {
-				Item.createItem((byte) -1, (byte) 0, GameRun.getRandom(0, 2), X, CY - 10);
+				Item.createItem(Define.ZHUANGBEI, (byte) 0, GameRun.getRandom(0, 2), X, CY - 10);
 			} else {
 				if (lv > 30) {
 					if (GameRun.getRandomInt(0, 10) < 2) {
-						Item.createItem((byte) -1, (byte) 6, GameRun.getRandom(0, 2), X, CY - 10);
+						Item.createItem(Define.ZHUANGBEI, (byte) 6, GameRun.getRandom(0, 2), X, CY - 10);
 					} else {
 						if (GameRun.getRandomInt(0, 10) < 5) {
-							Item.createItem((byte) -1, (byte) 5, GameRun.getRandom(0, 2), X, CY - 10);
+							Item.createItem(Define.ZHUANGBEI, (byte) 5, GameRun.getRandom(0, 2), X, CY - 10);
 						}
 					}
 				} else {
 					// The equipment tier is lv/5; lv 12 gives tier 2. Above level 30, tier 6 has a
 					// 2-in-10 chance, then tier 5 a 5-in-10 chance.
-					Item.createItem((byte) -1, (byte) (lv / 5), GameRun.getRandom(0, 2), X, CY - 10);
+					Item.createItem(Define.ZHUANGBEI, (byte) (lv / 5), GameRun.getRandom(0, 2), X, CY - 10);
 				}
 			}
 		}
-		if (GameRun.getMissionID()) {
+		if (GameRun.isSearchMission()) {
 			// Types 22 and 23 always drop the mission item for missions 7 and 22 until the target
 			// count is met. Other targeted types drop it on about half of kills.
-			if (Type == 22 && GameRun.MissionID == 7 && Role.curMission != null && Role.curMission.number < Role.curMission.targetNumber) {
+			if (Type == Define.ENEMY_BOSS1 && GameRun.MissionID == 7 && Role.curMission != null && Role.curMission.number < Role.curMission.targetNumber) {
 				this.rndItem(GameRun.MissionID);
 				GameRun.MissionNum++;
-			} else if (Type == 23 && GameRun.MissionID == 22 && Role.curMission != null && Role.curMission.number < Role.curMission.targetNumber) {
+			} else if (Type == Define.ENEMY_BOSS2 && GameRun.MissionID == 22 && Role.curMission != null && Role.curMission.number < Role.curMission.targetNumber) {
 				this.rndItem(GameRun.MissionID);
 				GameRun.MissionNum++;
 			} else if (GameRun.getRandom(0, 1) == 0 && Role.curMission != null
@@ -3572,11 +3570,11 @@ public class Enemy extends Base implements MSprite {
 	}
 
 	public void drawHp(Graphics g) {
-		if (Type != 20 && Type != 18
-				&& Type != 19 && Type != 25
-				&& Type != 16 && Type != 15
-				&& Type != 17) {
-			if (Type == 22) {
+		if (Type != Define.NPC && Type != Define.MOVE_NPC
+				&& Type != Define.PASS && Type != Define.ENEMY_TREE
+				&& Type != Define.BIRD && Type != Define.RABBIT
+				&& Type != Define.PENQUAN) {
+			if (Type == Define.ENEMY_BOSS1) {
 				g.setColor(0x000000);
 				g.drawRect(X + (W - 60) / 2, Y + 50, 60, 3);
 				g.setColor(0xFF0000);
@@ -3591,16 +3589,16 @@ public class Enemy extends Base implements MSprite {
 				// The element icon is one of four 8×7 cells from the shuxing image; SHUXING values
 				// 31–34 map to cells 0–3.
 				switch (SHUXING) {
-					case 31:
+					case Define.S_FIRE:
 						GameRun.drawImage(g, imgShuxing, 0, X - 8, Y - 23, 8, 7);
 						break;
-					case 32:
+					case Define.S_WATER:
 						GameRun.drawImage(g, imgShuxing, 1, X - 8, Y - 23, 8, 7);
 						break;
-					case 33:
+					case Define.S_THUNDER:
 						GameRun.drawImage(g, imgShuxing, 2, X - 8, Y - 23, 8, 7);
 						break;
-					case 34:
+					case Define.S_LAND:
 						GameRun.drawImage(g, imgShuxing, 3, X - 8, Y - 23, 8, 7);
 						break;
 				}
@@ -3614,9 +3612,9 @@ public class Enemy extends Base implements MSprite {
 	 */
 	public void endOfAnimation() {
 		switch (State) {
-			case 2:
+			case Define.R_ATT:
 				enemyAction();
-				changeState((byte) 1);
+				changeState(Define.R_STAND);
 				break;
 		}
 	}
@@ -3654,7 +3652,7 @@ public class Enemy extends Base implements MSprite {
 
 	public byte getSpriteOrientation() {
 		// View 3 is drawn mirrored, except for types 22 and 23, which are never flipped.
-		return (byte) (Type != 22 && Type != 23 ? View == 3 ? 1
+		return (byte) (Type != Define.ENEMY_BOSS1 && Type != Define.ENEMY_BOSS2 ? View == Define.DIRECTION_RIGHT ? 1
 				: 0 : 0);
 	}
 
@@ -3749,15 +3747,15 @@ public class Enemy extends Base implements MSprite {
 					&& !(GameRun.testCollision(GameRun.map01[(colY + colH + mapY)
 					/ GameRun.title_size][(colX + colW + mapX) / GameRun.title_size]))) {
 				for (int i = 0; i < spriteBack.size(); i++) {
-					Base obj = (Base) spriteBack.elementAt(i);
-					if (Type != 15 && Type != 22
-							&& Type != 23 && Type != 24) {
+					Base sprite = (Base) spriteBack.elementAt(i);
+					if (Type != Define.RABBIT && Type != Define.ENEMY_BOSS1
+							&& Type != Define.ENEMY_BOSS2 && Type != Define.ENEMY_BOSS3) {
 						// Touching the role also counts as blocked. For most types it switches the
 						// enemy into state 1 with isCanAttack set, so a chaser stops and attacks.
 						if (GameRun.isCollision(colX, colY, colW, colH,
 								GameRun.role.colX, GameRun.role.colY, GameRun.role.colW,
 								GameRun.role.colH)) {
-							changeState((byte) 1);
+							changeState(Define.R_STAND);
 							isCanAttack = true;
 							return true;
 						}
@@ -3771,23 +3769,23 @@ public class Enemy extends Base implements MSprite {
 					}
 					// TestVisible is called on each other sprite before its box is used, which
 					// also refreshes that sprite's visibility and shadow.
-					if (obj.TestVisible()) {
-						if (obj != this) {
+					if (sprite.TestVisible()) {
+						if (sprite != this) {
 							if (GameRun.isCollision(colX, colY, colW, colH,
-									obj.colX, obj.colY, obj.colW, obj.colH)) {
+									sprite.colX, sprite.colY, sprite.colW, sprite.colH)) {
 								return true;
 							}
 						}
 					}
 				}
 				for (int i = 0; i < spriteFront.size(); i++) {
-					Base obj = (Base) spriteFront.elementAt(i);
-					if (Type != 15 && Type != 22
-							&& Type != 23 && Type != 24) {
+					Base sprite = (Base) spriteFront.elementAt(i);
+					if (Type != Define.RABBIT && Type != Define.ENEMY_BOSS1
+							&& Type != Define.ENEMY_BOSS2 && Type != Define.ENEMY_BOSS3) {
 						if (GameRun.isCollision(colX, colY, colW, colH,
 								GameRun.role.colX, GameRun.role.colY, GameRun.role.colW,
 								GameRun.role.colH)) {
-							changeState((byte) 1);
+							changeState(Define.R_STAND);
 							isCanAttack = true;
 							return true;
 						}
@@ -3799,10 +3797,10 @@ public class Enemy extends Base implements MSprite {
 							return true;
 						}
 					}
-					if (obj.TestVisible()) {
-						if (obj != this) {
+					if (sprite.TestVisible()) {
+						if (sprite != this) {
 							if (GameRun.isCollision(colX, colY, colW, colH,
-									obj.colX, obj.colY, obj.colW, obj.colH)) {
+									sprite.colX, sprite.colY, sprite.colW, sprite.colH)) {
 								return true;
 							}
 						}

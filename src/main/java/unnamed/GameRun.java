@@ -97,7 +97,7 @@ public class GameRun {
             UpdataLevel(g);
             // Finishing mission 26 switches the screen to game state 5.
             if (MissionID == 26 && Role.curMission != null && Role.curMission.isComplete) {
-                GameScreen.GameState = 5;
+                GameScreen.GameState = Define.GAME_END;
             }
         } else {
             paint(g);
@@ -121,19 +121,19 @@ public class GameRun {
         Base.drawShadow(g);
         Base.drawItem(g);
         if (role.View != 1 && role.magic != null
-                && (role.magic.Type == 3 || role.magic.Type == 1)
+                && (role.magic.Type == Define.MAGIC_LAND || role.magic.Type == Define.MAGIC_ICE)
                 && role.magic.isVisible)
             role.magic.paint(g);
         Base.drawBack(g);
         role.paint(g);
         if (role.View == 1 && role.magic != null
-                && (role.magic.Type == 3 || role.magic.Type == 1)
+                && (role.magic.Type == Define.MAGIC_LAND || role.magic.Type == Define.MAGIC_ICE)
                 && role.magic.isVisible)
             role.magic.paint(g);
         Base.drawFront(g);
         drawMap2(g, title_size);
         if (role.magic != null
-                && (role.magic.Type == 0 || role.magic.Type == 2 || role.magic.Type == 7)
+                && (role.magic.Type == Define.MAGIC_FIRE || role.magic.Type == Define.MAGIC_THUNDER || role.magic.Type == Define.MAGIC_ARROW)
                 && role.magic.isVisible)
             role.magic.paint(g);
         screenShake();
@@ -234,7 +234,7 @@ public class GameRun {
 
 	    // bornCount must be 0 for a rebirth, and it is raised at once, so state 6 starts
 	    // RoleBornAction only once until bornCount is reset to 0.
-	    if( role.State == 6 && bornCount== 0)//受伤之后重生
+	    if( role.State == Define.R_BORN && bornCount== 0)//受伤之后重生
 	    {
 	    	bornCount++;
 	    	RoleBornAction();
@@ -242,32 +242,32 @@ public class GameRun {
 	    
 	    // Key 16384 flips mission tracking. The key state is reset so a held key does not flip it
 	    // again on the next frame.
-	    if( GameScreen.isKeyPressed( 16384 ) )
+	    if( GameScreen.isKeyPressed( Define.MKEY_SOFT_RIGHT ) )
 	    {
 	    	MissionTrack = !MissionTrack;
 		    GameScreen.resetKeyState();
 	    }
 	    //自动切换站立动作
-	    if( role.State == 9
-	    		||role.State == 14
-	    		||role.State == 6
-	    		||role.State == 5
-	    		||GameScreen.isKeyPressed( 2 ) 
-	    		||GameScreen.isKeyPressed( 4 ) 
-	    		||GameScreen.isKeyPressed( 1 ) 
-	    		||GameScreen.isKeyPressed( 8 )
-	    		||role.State == 0
-	    		||role.State == 16
-	    		||role.State == 2
-	    		||role.State == 3
-	    		||role.State == 4
-	    		||role.State == 5
-	    		||role.State == 7 	
+	    if( role.State == Define.R_DEAD
+	    		||role.State == Define.R_SHINE
+	    		||role.State == Define.R_BORN
+	    		||role.State == Define.R_HURT
+	    		||GameScreen.isKeyPressed( Define.MKEY_DOWN ) 
+	    		||GameScreen.isKeyPressed( Define.MKEY_LEFT ) 
+	    		||GameScreen.isKeyPressed( Define.MKEY_UP ) 
+	    		||GameScreen.isKeyPressed( Define.MKEY_RIGHT )
+	    		||role.State == Define.R_MOVE
+	    		||role.State == Define.R_ATT0
+	    		||role.State == Define.R_ATT
+	    		||role.State == Define.R_ATT2
+	    		||role.State == Define.R_ATT3
+	    		||role.State == Define.R_HURT
+	    		||role.State == Define.R_MAGIC 	
 	    		||isTalk)
 	    {
 	    	
 	    }else
-	    	role.changeState((byte) 1);
+	    	role.changeState(Define.R_STAND);
 	    
 		// Level 0 handles talking, doors and missions; every other level handles movement and
 		// spells.
@@ -278,51 +278,51 @@ public class GameRun {
 		    {
 		    // While walking (0), a direction key sets View 0 to 3 and keeps walking; with no key
 		    // the role goes back to standing.
-		    case 0:
+		    case Define.R_MOVE:
 		        //处理按键
-		        if(GameScreen.isKeyPressed( 1 ) )
+		        if(GameScreen.isKeyPressed( Define.MKEY_UP ) )
 		        {
-			        role.View = 0;
-		        	role.changeState((byte) 0);
+			        role.View = Define.DIRECTION_UP;
+		        	role.changeState(Define.R_MOVE);
 		
-		        }else if( GameScreen.isKeyPressed( 2 ) )
+		        }else if( GameScreen.isKeyPressed( Define.MKEY_DOWN ) )
 		        {
-			        role.View = 1;
-		        	role.changeState((byte) 0);
-		        }else if( GameScreen.isKeyPressed( 4 ) )
+			        role.View = Define.DIRECTION_DOWN;
+		        	role.changeState(Define.R_MOVE);
+		        }else if( GameScreen.isKeyPressed( Define.MKEY_LEFT ) )
 		        {
-			        role.View = 2;
-		        	role.changeState((byte) 0);
-		        }else if( GameScreen.isKeyPressed( 8 ) )
+			        role.View = Define.DIRECTION_LEFT;
+		        	role.changeState(Define.R_MOVE);
+		        }else if( GameScreen.isKeyPressed( Define.MKEY_RIGHT ) )
 		        {
-			        role.View = 3;
-		        	role.changeState((byte) 0);
+			        role.View = Define.DIRECTION_RIGHT;
+		        	role.changeState(Define.R_MOVE);
 		        }else
 		        {
-		    		role.changeState((byte) 1);
+		    		role.changeState(Define.R_STAND);
 		        }
 		        break;
 		
-		    case 1:
+		    case Define.R_STAND:
 		        //处理按键
-		        if(GameScreen.isKeyPressed( 1 ) )
+		        if(GameScreen.isKeyPressed( Define.MKEY_UP ) )
 		        {
-			        role.View = 0;
-		        	role.changeState((byte) 0);
+			        role.View = Define.DIRECTION_UP;
+		        	role.changeState(Define.R_MOVE);
 		
-		        }else if( GameScreen.isKeyPressed( 2 ) )
+		        }else if( GameScreen.isKeyPressed( Define.MKEY_DOWN ) )
 		        {
-			        role.View = 1;
-		        	role.changeState((byte) 0);
-		        }else if( GameScreen.isKeyPressed( 4 ) )
+			        role.View = Define.DIRECTION_DOWN;
+		        	role.changeState(Define.R_MOVE);
+		        }else if( GameScreen.isKeyPressed( Define.MKEY_LEFT ) )
 		        {
-			        role.View = 2;
-		        	role.changeState((byte) 0);
-		        }else if( GameScreen.isKeyPressed( 8 ) )
+			        role.View = Define.DIRECTION_LEFT;
+		        	role.changeState(Define.R_MOVE);
+		        }else if( GameScreen.isKeyPressed( Define.MKEY_RIGHT ) )
 		        {
-			        role.View = 3;
-		        	role.changeState((byte) 0);
-		        }else if( GameScreen.isKeyPressed( 32768 ) )
+			        role.View = Define.DIRECTION_RIGHT;
+		        	role.changeState(Define.R_MOVE);
+		        }else if( GameScreen.isKeyPressed( Define.MKEY_FIRE ) )
 		        {
 		        	if( role.TestItem() )
 		        		GameScreen.resetKeyState();
@@ -359,25 +359,25 @@ public class GameRun {
 		        	Base temp = (Base) Base.spriteBack.elementAt(i);
 		        	switch( temp.Type )
 		            {
-		        	case 18:
-		        		if( temp.isCanTalk && GameScreen.isKeyPressed( 32768 ) )
+		        	case Define.MOVE_NPC:
+		        		if( temp.isCanTalk && GameScreen.isKeyPressed( Define.MKEY_FIRE ) )
 		        		{
 		        			isTalk = true;
 		        			// getRandomInt(0, 3) picks one of the moveNpc lines.
 		        			talker.start(moveNpc[getRandomInt(0, 3)]);
-		        			role.changeState((byte) 12);
+		        			role.changeState(Define.R_TALK);
 		        			// The NPC turns toward the role: View 3 when the role is on its right,
 		        			// 2 otherwise.
 		        			if( role.X > temp.X )
 		        			{
-		        				temp.View = 3;
+		        				temp.View = Define.DIRECTION_RIGHT;
 		        			}else
-		        				temp.View = 2;
+		        				temp.View = Define.DIRECTION_LEFT;
 		        			
-		        			temp.changeState((byte) 12);	
+		        			temp.changeState(Define.R_TALK);	
 		        		}
 		        		break;
-		        	case 19:
+		        	case Define.PASS:
 		        		switch (temp.passID) 
 		        		{
 						case 0:
@@ -391,7 +391,7 @@ public class GameRun {
 							{
 								 isTalk = true;
 			        			talker.start(notTalk);
-				        		role.changeState((byte) 12);
+				        		role.changeState(Define.R_TALK);
 								passCount = 0;
 							}
 							break;
@@ -404,7 +404,7 @@ public class GameRun {
 							{
 								 isTalk = true;
 			        			talker.start(notTalk);
-				        		role.changeState((byte) 12);
+				        		role.changeState(Define.R_TALK);
 								passCount = 0;
 							}
 							break;
@@ -417,7 +417,7 @@ public class GameRun {
 							{
 								 isTalk = true;
 			        			talker.start(notTalk);
-				        		role.changeState((byte) 12);
+				        		role.changeState(Define.R_TALK);
 								passCount = 0;
 							}
 							break;
@@ -432,7 +432,7 @@ public class GameRun {
 							{
 								 isTalk = true;
 			        			talker.start(notTalk);
-				        		role.changeState((byte) 12);
+				        		role.changeState(Define.R_TALK);
 								passCount = 0;
 							}
 							break;
@@ -440,13 +440,13 @@ public class GameRun {
 							break;
 						}
 		        		break;
-		        	case 20:
+		        	case Define.NPC:
 		                switch(temp.npcID )
 		                {
 		                case 0:
 		                	// isTalked must be false before any mission NPC answers; npcID 1 only
 		                	// gives a random line from NPCnormal.
-		                	if(temp.isCanTalk && !isTalked && GameScreen.isKeyPressed( 32768 ) )
+		                	if(temp.isCanTalk && !isTalked && GameScreen.isKeyPressed( Define.MKEY_FIRE ) )
 		                	{
 		                		if( Role.curMission == null)
 		                		{
@@ -467,12 +467,12 @@ public class GameRun {
 					        			// when a mission is handed in, and 2 when it is not
 					        			// finished.
 					        			talker.start( NPCtalk[MissionID ], 3 , 0);
-						        		role.changeState( (byte) 12);
+						        		role.changeState( Define.R_TALK);
 		                			}else
 		                			{
 		                				isTalk = true;
 					        			talker.start( NPCtalk[MissionID ], 1 , 0);
-						        		role.changeState( (byte) 12);
+						        		role.changeState( Define.R_TALK);
 		                			}
 		                			
 		                		}else
@@ -486,7 +486,7 @@ public class GameRun {
 		                				{
 		                					isTalk = true;
 						        			talker.start( NPCtalk[MissionID ], 0 , 0);
-							        		role.changeState( (byte) 12);
+							        		role.changeState( Define.R_TALK);
 							        		// NPCtalk is indexed with MissionID before the
 							        		// increment, so the hand-in line belongs to the
 							        		// mission just finished.
@@ -498,14 +498,14 @@ public class GameRun {
 		                				{
 		                					isTalk = true;
 						        			talker.start( NPCtalk[MissionID ], 2 , 0);
-							        		role.changeState( (byte) 12);
+							        		role.changeState( Define.R_TALK);
 		                				}
 		                				
 		                			}else
 		                			{
 		                				isTalk = true;
 			                			talker.start( NPCtalk[MissionID ], 1 , 0);
-				                		role.changeState( (byte) 12);
+				                		role.changeState( Define.R_TALK);
 		                			}
 		                		}
 		                		
@@ -514,16 +514,16 @@ public class GameRun {
 		                	
 		                	break;
 		                case 1:
-		                	if(temp.isCanTalk && !isTalked && GameScreen.isKeyPressed( 32768 ) )
+		                	if(temp.isCanTalk && !isTalked && GameScreen.isKeyPressed( Define.MKEY_FIRE ) )
 		                	{
 		                		 isTalk = true;
 			                	talker.start( NPCnormal, getRandom( 0 , NPCnormal.length -1), 3 );
-				        		role.changeState( (byte) 12);
+				        		role.changeState( Define.R_TALK);
 		                	}
 		                	
 		                	break;
 		                case 2:
-		                	if(temp.isCanTalk && !isTalked && GameScreen.isKeyPressed( 32768 ) )
+		                	if(temp.isCanTalk && !isTalked && GameScreen.isKeyPressed( Define.MKEY_FIRE ) )
 		                	{
 			                	if( Role.curMission == null)
 		                		{
@@ -539,12 +539,12 @@ public class GameRun {
 			                				mapControl[4] = 100;
 			                			isTalk = true;
 					        			talker.start( NPCtalk[MissionID ], 3 , 1);
-						        		role.changeState( (byte) 12);
+						        		role.changeState( Define.R_TALK);
 		                			}else
 		                			{
 		                				isTalk = true;
 					        			talker.start( NPCtalk[MissionID ], 1 , 1);
-						        		role.changeState( (byte) 12);
+						        		role.changeState( Define.R_TALK);
 		                			}
 		                			
 		                		}else
@@ -555,28 +555,28 @@ public class GameRun {
 		                				{
 		                					isTalk = true;
 						        			talker.start( NPCtalk[MissionID ], 0 , 1);
-							        		role.changeState( (byte) 12);
+							        		role.changeState( Define.R_TALK);
 								        	MissionID++;
 								        	Role.curMission = null;
 		                				}else
 		                				{
 		                					isTalk = true;
 						        			talker.start( NPCtalk[MissionID ], 2 , 1);
-							        		role.changeState( (byte) 12);
+							        		role.changeState( Define.R_TALK);
 		                				}
 		                				
 		                			}else
 		                			{
 		                				isTalk = true;
 			                			talker.start( NPCtalk[MissionID ], 1 , 1);
-				                		role.changeState( (byte) 12);
+				                		role.changeState( Define.R_TALK);
 		                			}
 		                			
 		                		}
 		                	}
 		                	break;
 		                case 3:
-		                	if(temp.isCanTalk && !isTalked && GameScreen.isKeyPressed( 32768 ) )
+		                	if(temp.isCanTalk && !isTalked && GameScreen.isKeyPressed( Define.MKEY_FIRE ) )
 		                	{
 			                	if( Role.curMission == null)
 		                		{
@@ -586,12 +586,12 @@ public class GameRun {
 			                			MissionNum = 0;
 			                			isTalk = true;
 					        			talker.start( NPCtalk[MissionID ], 3 , 2);
-						        		role.changeState( (byte) 12);
+						        		role.changeState( Define.R_TALK);
 		                			}else
 		                			{
 		                				isTalk = true;
 					        			talker.start( NPCtalk[MissionID ], 1 , 2);
-						        		role.changeState( (byte) 12);
+						        		role.changeState( Define.R_TALK);
 		                			}
 		                			
 		                		}else
@@ -603,21 +603,21 @@ public class GameRun {
 		                					Role.curMission .jiao((Enemy)Base.spriteBack.elementAt( i ));
 		                					isTalk = true;
 						        			talker.start( NPCtalk[MissionID ], 0 , 2);
-							        		role.changeState( (byte) 12);
+							        		role.changeState( Define.R_TALK);
 								        	MissionID++;
 								        	Role.curMission = null;
 		                				}else
 		                				{
 		                					isTalk = true;
 						        			talker.start( NPCtalk[MissionID ], 2 , 2);
-							        		role.changeState( (byte) 12);
+							        		role.changeState( Define.R_TALK);
 		                				}
 		                				
 		                			}else
 		                			{
 		                				isTalk = true;
 			                			talker.start( NPCtalk[MissionID ], 1 , 2);
-				                		role.changeState( (byte) 12);
+				                		role.changeState( Define.R_TALK);
 		                			}
 		                			
 		                		}
@@ -632,16 +632,16 @@ public class GameRun {
 		        	Base temp = (Base) Base.spriteFront.elementAt(i);
 		        	switch( temp.Type )
 		            {
-		        	case 18:
-		        		if( temp.isCanTalk && GameScreen.isKeyPressed( 32768 ) )
+		        	case Define.MOVE_NPC:
+		        		if( temp.isCanTalk && GameScreen.isKeyPressed( Define.MKEY_FIRE ) )
 		        		{
 		        			isTalk = true;
 		        			talker.start(moveNpc[getRandomInt(0, 3)]);
-		        			temp.changeState( (byte) 12);
-		        			role.changeState((byte) 12);	
+		        			temp.changeState(Define.R_TALK);
+		        			role.changeState(Define.R_TALK);	
 		        		}
 		        		break;
-		        	case 19:
+		        	case Define.PASS:
 		        		switch (temp.passID) 
 		        		{
 						case 0:
@@ -653,7 +653,7 @@ public class GameRun {
 							{
 								 isTalk = true;
 			        			talker.start(notTalk);
-				        		role.changeState((byte) 12);
+				        		role.changeState(Define.R_TALK);
 								passCount = 0;
 							}
 							break;
@@ -666,7 +666,7 @@ public class GameRun {
 							{
 								 isTalk = true;
 			        			talker.start(notTalk);
-				        		role.changeState((byte) 12);
+				        		role.changeState(Define.R_TALK);
 								passCount = 0;
 							}
 							break;
@@ -679,7 +679,7 @@ public class GameRun {
 							{
 								 isTalk = true;
 			        			talker.start(notTalk);
-				        		role.changeState((byte) 12);
+				        		role.changeState(Define.R_TALK);
 								passCount = 0;
 							}
 							break;
@@ -695,7 +695,7 @@ public class GameRun {
 								
 								 isTalk = true;
 			        			talker.start(notTalk);
-				        		role.changeState((byte) 12);
+				        		role.changeState(Define.R_TALK);
 								passCount = 0;
 							}
 							break;
@@ -703,11 +703,11 @@ public class GameRun {
 							break;
 						}
 		        		break;
-		        	case 20:
+		        	case Define.NPC:
 		                switch(temp.npcID )
 		                {
 		                case 0:
-		                	if(temp.isCanTalk && !isTalked && GameScreen.isKeyPressed( 32768 ) )
+		                	if(temp.isCanTalk && !isTalked && GameScreen.isKeyPressed( Define.MKEY_FIRE ) )
 		                	{
 			                	if( Role.curMission == null)
 		                		{
@@ -719,12 +719,12 @@ public class GameRun {
 			                				mapControl[3 ] = 100;
 			                			isTalk = true;
 					        			talker.start( NPCtalk[MissionID ], 3 , 0);
-						        		role.changeState( (byte) 12);
+						        		role.changeState( Define.R_TALK);
 		                			}else
 		                			{
 		                				isTalk = true;
 					        			talker.start( NPCtalk[MissionID ], 1 , 0);
-						        		role.changeState( (byte) 12);
+						        		role.changeState( Define.R_TALK);
 		                			}
 		                			
 		                		}else
@@ -736,7 +736,7 @@ public class GameRun {
 		                					Role.curMission .jiao((Enemy)Base.spriteFront.elementAt( i ));
 		                					isTalk = true;
 						        			talker.start( NPCtalk[MissionID ], 0 , 0);
-							        		role.changeState( (byte) 12);
+							        		role.changeState( Define.R_TALK);
 							        		MissionID++;
 		                					Role.curMission = null;
 		                					// Saved as after a hand-in from the back layer.
@@ -745,14 +745,14 @@ public class GameRun {
 		                				{
 		                					isTalk = true;
 						        			talker.start( NPCtalk[MissionID ], 2 , 0);
-							        		role.changeState( (byte) 12);
+							        		role.changeState( Define.R_TALK);
 		                				}
 		                				
 		                			}else
 		                			{
 		                				isTalk = true;
 			                			talker.start( NPCtalk[MissionID ], 1 , 0);
-				                		role.changeState( (byte) 12);
+				                		role.changeState( Define.R_TALK);
 		                			}
 		                			
 		                		}
@@ -761,16 +761,16 @@ public class GameRun {
 		                	
 		                	break;
 		                case 1:
-		                	if(temp.isCanTalk && !isTalked && GameScreen.isKeyPressed( 32768 ) )
+		                	if(temp.isCanTalk && !isTalked && GameScreen.isKeyPressed( Define.MKEY_FIRE ) )
 		                	{
 		                		isTalk = true;
 			                	talker.start( NPCnormal, getRandom( 0 , NPCnormal.length -1), 3 );
-				        		role.changeState( (byte) 12);
+				        		role.changeState( Define.R_TALK);
 		                	}
 		                	
 		                	break;
 		                case 2:
-		                	if(temp.isCanTalk && !isTalked && GameScreen.isKeyPressed( 32768 ) )
+		                	if(temp.isCanTalk && !isTalked && GameScreen.isKeyPressed( Define.MKEY_FIRE ) )
 		                	{
 		                		if( Role.curMission == null)
 		                		{
@@ -788,12 +788,12 @@ public class GameRun {
 			                				mapControl[4] = 100;
 			                			isTalk = true;
 					        			talker.start( NPCtalk[MissionID ], 3 , 1);
-						        		role.changeState( (byte) 12);
+						        		role.changeState( Define.R_TALK);
 		                			}else
 		                			{
 		                				isTalk = true;
 					        			talker.start( NPCtalk[MissionID ], 1 , 1);
-						        		role.changeState( (byte) 12);
+						        		role.changeState( Define.R_TALK);
 		                			}
 		                			
 		                		}else
@@ -805,28 +805,28 @@ public class GameRun {
 		                					Role.curMission .jiao((Enemy)Base.spriteFront.elementAt( i ));
 		                					isTalk = true;
 						        			talker.start( NPCtalk[MissionID ], 0 , 1);
-							        		role.changeState( (byte) 12);
+							        		role.changeState( Define.R_TALK);
 		                					MissionID++;
 		                					Role.curMission = null;
 		                				}else
 		                				{
 		                					isTalk = true;
 						        			talker.start( NPCtalk[MissionID ], 2 , 1);
-							        		role.changeState( (byte) 12);
+							        		role.changeState( Define.R_TALK);
 		                				}
 		                				
 		                			}else
 		                			{
 		                				isTalk = true;
 			                			talker.start( NPCtalk[MissionID ], 1 , 1);
-				                		role.changeState( (byte) 12);
+				                		role.changeState( Define.R_TALK);
 		                			}
 		                			
 		                		}
 		                	}
 		                	break;
 		                case 3:
-		                	if(temp.isCanTalk && !isTalked && GameScreen.isKeyPressed( 32768 ) )
+		                	if(temp.isCanTalk && !isTalked && GameScreen.isKeyPressed( Define.MKEY_FIRE ) )
 		                	{
 		                		if( Role.curMission == null)
 		                		{
@@ -836,12 +836,12 @@ public class GameRun {
 			                			MissionNum = 0;
 			                			isTalk = true;
 					        			talker.start( NPCtalk[MissionID ], 3 , 2);
-						        		role.changeState( (byte) 12);
+						        		role.changeState( Define.R_TALK);
 		                			}else
 		                			{
 		                				isTalk = true;
 					        			talker.start( NPCtalk[MissionID ], 1 , 2);
-						        		role.changeState( (byte) 12);
+						        		role.changeState( Define.R_TALK);
 		                			}
 		                			
 		                		}else
@@ -853,21 +853,21 @@ public class GameRun {
 		                					Role.curMission .jiao((Enemy)Base.spriteFront.elementAt( i ));
 		                					isTalk = true;
 						        			talker.start( NPCtalk[MissionID ], 0 , 2);
-							        		role.changeState( (byte) 12);
+							        		role.changeState( Define.R_TALK);
 		                					MissionID++;
 		                					Role.curMission = null;
 		                				}else
 		                				{
 		                					isTalk = true;
 						        			talker.start( NPCtalk[MissionID ], 2 , 2);
-							        		role.changeState( (byte) 12);
+							        		role.changeState( Define.R_TALK);
 		                				}
 		                				
 		                			}else
 		                			{
 		                				isTalk = true;
 			                			talker.start( NPCtalk[MissionID ], 1 , 2);
-				                		role.changeState( (byte) 12);
+				                		role.changeState( Define.R_TALK);
 		                			}
 		                			
 		                		}
@@ -880,44 +880,44 @@ public class GameRun {
 		        break;
 		    // The role stays in the talking state (12) until the talker is hidden, then goes back
 		    // to standing and clears isTalk.
-		    case 12:
+		    case Define.R_TALK:
 		    	if( !talker.isVisible())
 		    	{
 		    		isTalk = false;
-		    		role.changeState((byte) 1);
+		    		role.changeState(Define.R_STAND);
 		    	}
 		    }
 		}else
 		{
 		    switch( role.State )
 		    {
-		    	case 0:
+		    	case Define.R_MOVE:
 			        //处理按键
-			        if(GameScreen.isKeyPressed( 1 ) )
+			        if(GameScreen.isKeyPressed( Define.MKEY_UP ) )
 			        {
-			        	role.changeState((byte) 0);
-				        role.View = 0;
+			        	role.changeState(Define.R_MOVE);
+				        role.View = Define.DIRECTION_UP;
 			
-			        }else if( GameScreen.isKeyPressed( 2 ) )
+			        }else if( GameScreen.isKeyPressed( Define.MKEY_DOWN ) )
 			        {
-			        	role.changeState((byte) 0);
-				        role.View = 1;
-			        }else if( GameScreen.isKeyPressed( 4 ) )
+			        	role.changeState(Define.R_MOVE);
+				        role.View = Define.DIRECTION_DOWN;
+			        }else if( GameScreen.isKeyPressed( Define.MKEY_LEFT ) )
 			        {
-			        	role.changeState((byte) 0);
-				        role.View = 2;
-			        }else if( GameScreen.isKeyPressed( 8 ) )
+			        	role.changeState(Define.R_MOVE);
+				        role.View = Define.DIRECTION_LEFT;
+			        }else if( GameScreen.isKeyPressed( Define.MKEY_RIGHT ) )
 			        {
-			        	role.changeState((byte) 0);
-				        role.View = 3;
+			        	role.changeState(Define.R_MOVE);
+				        role.View = Define.DIRECTION_RIGHT;
 			        }else
 			        {
-			    		role.changeState((byte) 1);
+			    		role.changeState(Define.R_STAND);
 					}
 			        break;
-			    case 1:
+			    case Define.R_STAND:
 			        //处理按键
-			        if( GameScreen.isKeyPressed( 1024 ) && !Role.isMagic)
+			        if( GameScreen.isKeyPressed( Define.MKEY_NUM7 ) && !Role.isMagic)
 			        {
 			        	if( Role.isCanPlayMagic[2] != 0 )
 			        	{
@@ -930,16 +930,16 @@ public class GameRun {
 			        			if( role.MP >= (role.magic != null?36*role.magic.lv*2:36) )
 			        			{
 				        			Role.isMagic = true;
-				        			role.changeState((byte) 7);
+				        			role.changeState(Define.R_MAGIC);
 									Role.cool[2] = 0;
 									role.MP -= (role.magic != null?36*role.magic.lv*2:36);
-									magicTime = 12;
-				        			playMagic( (byte) 3);
+									magicTime = Define.MAGIC_LAND_TIME;
+				        			playMagic( Define.MAGIC_LAND);
 			        			}
 			        		}
 			        	}
 			        	
-			        }else if( GameScreen.isKeyPressed( 64 ) && !Role.isMagic)
+			        }else if( GameScreen.isKeyPressed( Define.MKEY_NUM3 ) && !Role.isMagic)
 			        {
 			        	// Key 64 uses slot 1 and plays magic 2 with the same 36*lv cost; playMagic
 			        	// runs before the cooldown and MP are taken here.
@@ -950,16 +950,16 @@ public class GameRun {
 			        			if( role.MP >= (role.magic != null?36*role.magic.lv:36) )
 			        			{
 				        			Role.isMagic = true;
-				        			role.changeState((byte) 7);
-									magicTime = 12;
-									playMagic( (byte) 2);
+				        			role.changeState(Define.R_MAGIC);
+									magicTime = Define.MAGIC_THUNDER_TIME;
+									playMagic( Define.MAGIC_THUNDER);
 									Role.cool[1] = 0;
 									role.MP -= (role.magic != null?36*role.magic.lv:36);
 			        			}
 			        			
 			        		}
 			        	}
-			        }else if( GameScreen.isKeyPressed( 262144 ) && !Role.isMagic)
+			        }else if( GameScreen.isKeyPressed( Define.MKEY_NUM0 ) && !Role.isMagic)
 			        {
 			        	// Key 262144 uses slot 4, plays magic 0 and has the shorter duration base
 			        	// of 10.
@@ -970,16 +970,16 @@ public class GameRun {
 			        			if( role.MP >= (role.magic != null?36*role.magic.lv:36) ) 
 			        			{
 				        			Role.isMagic = true;
-				        			role.changeState((byte) 7);
+				        			role.changeState(Define.R_MAGIC);
 									Role.cool[4] = 0;
 									role.MP -= (role.magic != null?36*role.magic.lv:36);
-									magicTime = 10;
-				        			playMagic( (byte) 0);
+									magicTime = Define.MAGIC_FIRE_TIME;
+				        			playMagic( Define.MAGIC_FIRE);
 			        			}
 			        		}
 			        		
 			        	}
-			        }else if( GameScreen.isKeyPressed( 4096 ) && !Role.isMagic)
+			        }else if( GameScreen.isKeyPressed( Define.MKEY_NUM9 ) && !Role.isMagic)
 			        {
 			        	// Key 4096 uses slot 3, plays magic 1, duration base 10.
 			        	if( Role.isCanPlayMagic[3] !=0  )
@@ -989,16 +989,16 @@ public class GameRun {
 			        			if( role.MP >= (role.magic != null?36*role.magic.lv:36) )
 			        			{
 				        			Role.isMagic = true;
-				        			role.changeState((byte) 7);
+				        			role.changeState(Define.R_MAGIC);
 									Role.cool[3] = 0;
-									magicTime = 10;
+									magicTime = Define.MAGIC_ICE_TIME;
 									role.MP -= (role.magic != null?36*role.magic.lv:36);
-									playMagic( (byte) 1);
+									playMagic( Define.MAGIC_ICE);
 			        			}
 			        		}
 			        		
 			        	}
-			        }else if( GameScreen.isKeyPressed( 16 ) && !Role.isMagic)
+			        }else if( GameScreen.isKeyPressed( Define.MKEY_NUM1 ) && !Role.isMagic)
 			        {
 			        	// Key 16 uses slot 0 and plays magic 7, the type whose moveSpeed is left
 			        	// alone when the spell ends.
@@ -1009,47 +1009,47 @@ public class GameRun {
 			        			if( role.MP >= (role.magic != null?36*role.magic.lv:36) )
 			        			{
 				        			Role.isMagic= true;
-				        			role.changeState((byte) 7);
+				        			role.changeState(Define.R_MAGIC);
 									Role.cool[0] = 0;
-									magicTime = 12;
+									magicTime = Define.MAGIC_ARROW_TIME;
 									role.MP -= (role.magic != null?36*role.magic.lv:36);
 														        		
-									playMagic( (byte) 7);
+									playMagic( Define.MAGIC_ARROW);
 			        			}
 			        		}
 			        		
 			        	}
 			        	
-			        }else if( GameScreen.isKeyPressed( 32768 ) )
+			        }else if( GameScreen.isKeyPressed( Define.MKEY_FIRE ) )
 			        {
 			        	// Outside Level 0 the action key picks up an item if there is one;
 			        	// otherwise it switches to state 16. The key state is reset only after a
 			        	// pickup.
 			        	if( !role.TestItem())
 			        	{
-			        		role.changeState((byte) 16);
+			        		role.changeState(Define.R_ATT0);
 			        	}else
 			        		GameScreen.resetKeyState();
-			        }else if(GameScreen.isKeyPressed( 1 ) )
+			        }else if(GameScreen.isKeyPressed( Define.MKEY_UP ) )
 			        {
-				        role.View = 0;
-			        	role.changeState((byte) 0);
+				        role.View = Define.DIRECTION_UP;
+			        	role.changeState(Define.R_MOVE);
 			
-			        }else if( GameScreen.isKeyPressed( 2 ) )
+			        }else if( GameScreen.isKeyPressed( Define.MKEY_DOWN ) )
 			        {
-				        role.View = 1;
-			        	role.changeState((byte) 0);
-			        }else if( GameScreen.isKeyPressed( 4 ) )
+				        role.View = Define.DIRECTION_DOWN;
+			        	role.changeState(Define.R_MOVE);
+			        }else if( GameScreen.isKeyPressed( Define.MKEY_LEFT ) )
 			        {
-				        role.View = 2;
-			        	role.changeState((byte) 0);
-			        }else if( GameScreen.isKeyPressed( 8 ) )
+				        role.View = Define.DIRECTION_LEFT;
+			        	role.changeState(Define.R_MOVE);
+			        }else if( GameScreen.isKeyPressed( Define.MKEY_RIGHT ) )
 			        {
-				        role.View = 3;
-			        	role.changeState((byte) 0);
+				        role.View = Define.DIRECTION_RIGHT;
+			        	role.changeState(Define.R_MOVE);
 			        }
 			        break;
-			    case 7:
+			    case Define.R_MAGIC:
 			    {
 			    	userTime++;
 			    	// The spell lasts magicTime + 3 + lv*2 frames, e.g. 12 + 3 + 2*2 = 19. After
@@ -1063,7 +1063,7 @@ public class GameRun {
 		    				userTime =0;
 			    			switch (role.magic.Type) 
 			    			{
-							case 3:
+							case Define.MAGIC_LAND:
 								map_xy_count =5;
 								break;
 							default:
@@ -1073,11 +1073,11 @@ public class GameRun {
 			    			role.magic.isInit = true;
 			    			// Type 7 keeps its own moveSpeed; every other spell is reset to 10
 			    			// when it ends.
-			    			if(  role.magic.Type != 7)
+			    			if(  role.magic.Type != Define.MAGIC_ARROW)
 			    				role.magic.moveSpeed = 10;
 			    			role.magicTime = 0;
 
-			    			role.changeState( (byte) 1);
+			    			role.changeState( Define.R_STAND);
 		    			}
 			    	}else if(role.getFrame() == 3)
 		    		{
@@ -1092,11 +1092,11 @@ public class GameRun {
 
     /**
      * Tests whether the role's attack box, widened or shifted toward role.View (0 up, 1 down, 2
-     * left, 3 right), overlaps obj. t = 0 picks the back-layer boxes and any other value picks the
+     * left, 3 right), overlaps obj. layer 0 picks the back-layer boxes and any other value picks the
      * front-layer boxes. An unknown View returns false.
      */
-    private boolean testDirAction(Base obj, int t) {
-        switch (t) {
+    private boolean testDirAction(Base obj, int layer) {
+        switch (layer) {
             case 0:
                 switch (role.View) {
                     case 0:
@@ -1170,16 +1170,16 @@ public class GameRun {
         // TestVisible(), while the front pass reads isVisible directly.
         for (int i = 0; i < Base.spriteBack.size(); i++) {
             Base obj = (Base) Base.spriteBack.elementAt(i);
-            if (obj.TestVisible() && obj.Type != 15) {
-                if (obj.Type == 25) {
+            if (obj.TestVisible() && obj.Type != Define.RABBIT) {
+                if (obj.Type == Define.ENEMY_TREE) {
                     // Type 25 uses a narrowed target box: shifted 60 right and cut to a quarter of
                     // its height, with W/4 + 30 width. For W = 80, H = 120 the box is 50 wide and
                     // 30 high. It is switched to state 5 with no HP loss.
                     if (isCollision(role.X, role.CY, role.W, role.H, obj.X + 60, obj.CY, obj.W / 4 + 30, obj.H / 4)) {
                         role.isHit = true;
-                        obj.changeState((byte) 5);
+                        obj.changeState(Define.R_HURT);
                     }
-                } else if (testDirAction(obj, 0) && obj.State != 6 && !obj.isHurt && obj.State != 9 && obj.State != 11) {
+                } else if (testDirAction(obj, 0) && obj.State != Define.R_BORN && !obj.isHurt && obj.State != Define.R_DEAD && obj.State != Define.R_JUMP) {
                     // 暴击
                     if (getRandom(0, 100) < 25) {
                         obj.HP -= role.hurt * 2;
@@ -1189,7 +1189,7 @@ public class GameRun {
                     role.isHit = true;
                     // Knockback applies only while the role is in state 4 and the target is not
                     // Type 22, 23 or 24. Those types still lose HP but never change state here.
-                    if (role.State == 4 && obj.Type != 22 && obj.Type != 23 && obj.Type != 24) {
+                    if (role.State == Define.R_ATT3 && obj.Type != Define.ENEMY_BOSS1 && obj.Type != Define.ENEMY_BOSS2 && obj.Type != Define.ENEMY_BOSS3) {
                         switch (obj.View)// 怪物方向
                         {
                             // Each direction pushes the monster 20 pixels and undoes the move if
@@ -1235,10 +1235,10 @@ public class GameRun {
                         }
                         // State 11 also blocks further melee hits, through the check above, until
                         // the state changes.
-                        obj.changeState((byte) 11);
+                        obj.changeState(Define.R_JUMP);
                     } else {
-                        if (obj.Type != 22 && obj.Type != 23 && obj.Type != 24)
-                            obj.changeState((byte) 5);
+                        if (obj.Type != Define.ENEMY_BOSS1 && obj.Type != Define.ENEMY_BOSS2 && obj.Type != Define.ENEMY_BOSS3)
+                            obj.changeState(Define.R_HURT);
                     }
 
                     obj.isHurt = true;
@@ -1249,18 +1249,18 @@ public class GameRun {
         }
         for (int i = 0; i < Base.spriteFront.size(); i++) {
             Base obj = (Base) Base.spriteFront.elementAt(i);
-            if (obj.isVisible && obj.Type != 15) {
-                if (obj.Type == 25) {
+            if (obj.isVisible && obj.Type != Define.RABBIT) {
+                if (obj.Type == Define.ENEMY_TREE) {
                     // Front-layer hits land only on the role's action frame, so one swing deals
                     // damage once rather than on every frame of the animation.
                     if (role.getFrame() == role.action_frame
                             && isCollision(role.X, role.CY, role.W, role.H, obj.X + 60, obj.CY, obj.W / 4 + 30,
                                     obj.H / 4)) {
                         role.isHit = true;
-                        obj.changeState((byte) 5);
+                        obj.changeState(Define.R_HURT);
                     }
-                } else if (role.getFrame() == role.action_frame && testDirAction(obj, 1) && obj.State != 6
-                        && !obj.isHurt && obj.State != 9 && obj.State != 11) {
+                } else if (role.getFrame() == role.action_frame && testDirAction(obj, 1) && obj.State != Define.R_BORN
+                        && !obj.isHurt && obj.State != Define.R_DEAD && obj.State != Define.R_JUMP) {
                     // 暴击
                     if (getRandom(0, 100) < 25) {
                         obj.HP -= role.hurt * 2;
@@ -1268,7 +1268,7 @@ public class GameRun {
                         obj.HP -= role.hurt;
                     }
                     role.isHit = true;
-                    if (role.State == 4 && obj.Type != 22 && obj.Type != 23 && obj.Type != 24)// 出招时
+                    if (role.State == Define.R_ATT3 && obj.Type != Define.ENEMY_BOSS1 && obj.Type != Define.ENEMY_BOSS2 && obj.Type != Define.ENEMY_BOSS3)// 出招时
                     {
                         switch (obj.View)// 怪物方向
                         {
@@ -1307,10 +1307,10 @@ public class GameRun {
                             default:
                                 break;
                         }
-                        obj.changeState((byte) 11);
+                        obj.changeState(Define.R_JUMP);
                     } else {
-                        if (obj.Type != 22 && obj.Type != 23 && obj.Type != 24)
-                            obj.changeState((byte) 5);
+                        if (obj.Type != Define.ENEMY_BOSS1 && obj.Type != Define.ENEMY_BOSS2 && obj.Type != Define.ENEMY_BOSS3)
+                            obj.changeState(Define.R_HURT);
                     }
 
                     obj.isHurt = true;
@@ -1334,12 +1334,12 @@ public class GameRun {
                 for (int i = 0; i < Base.spriteBack.size(); i++) {
                     Base obj = (Base) Base.spriteBack.elementAt(i);
                     if (obj.TestVisible()) {
-                        if (obj.Type == 25) {
+                        if (obj.Type == Define.ENEMY_TREE) {
                             // Type 25 gets a box shifted 70 right and only H/8 high. It switches
                             // to state 5 without losing HP.
                             if (isCollision(role.magic.X, role.magic.CY, role.magic.W, role.magic.H / 2, obj.X + 70,
                                     obj.CY, obj.W / 4 + 30, obj.H / 8)) {
-                                obj.changeState((byte) 5);
+                                obj.changeState(Define.R_HURT);
 
                             }
                         } else {
@@ -1413,72 +1413,72 @@ public class GameRun {
                             // are 20, 10 or 5. Integer division drops the remainder, so hurt 5
                             // halves to 2. A target whose element is outside 31..34 loses no HP
                             // but still enters state 11.
-                            if (obj.MagicCollision && obj.Type != 22 && obj.Type != 23 && obj.Type != 24) {
+                            if (obj.MagicCollision && obj.Type != Define.ENEMY_BOSS1 && obj.Type != Define.ENEMY_BOSS2 && obj.Type != Define.ENEMY_BOSS3) {
                                 // 属性相克
                                 switch (role.magic.SHUXING) {
-                                    case 31:
+                                    case Define.S_FIRE:
                                         switch (obj.SHUXING) {
-                                            case 31:
+                                            case Define.S_FIRE:
                                                 obj.HP -= role.magic.hurt;
                                                 break;
-                                            case 32:
+                                            case Define.S_WATER:
                                                 obj.HP -= role.magic.hurt / 2;
                                                 break;
-                                            case 33:
+                                            case Define.S_THUNDER:
                                                 obj.HP -= role.magic.hurt * 2;
                                                 break;
-                                            case 34:
+                                            case Define.S_LAND:
                                                 obj.HP -= role.magic.hurt;
                                                 break;
                                         }
                                         role.magic.Bomb = false;
                                         break;
-                                    case 32:
+                                    case Define.S_WATER:
                                         switch (obj.SHUXING) {
-                                            case 31:
+                                            case Define.S_FIRE:
                                                 obj.HP -= role.magic.hurt * 2;
                                                 break;
-                                            case 32:
+                                            case Define.S_WATER:
                                                 obj.HP -= role.magic.hurt;
                                                 break;
-                                            case 33:
+                                            case Define.S_THUNDER:
                                                 obj.HP -= role.magic.hurt;
                                                 break;
-                                            case 34:
+                                            case Define.S_LAND:
                                                 obj.HP -= role.magic.hurt / 2;
                                                 break;
                                         }
                                         role.magic.Bomb = false;
                                         break;
-                                    case 33:
+                                    case Define.S_THUNDER:
                                         switch (obj.SHUXING) {
-                                            case 31:
+                                            case Define.S_FIRE:
                                                 obj.HP -= role.magic.hurt / 2;
                                                 break;
-                                            case 32:
+                                            case Define.S_WATER:
                                                 obj.HP -= role.magic.hurt;
                                                 break;
-                                            case 33:
+                                            case Define.S_THUNDER:
                                                 obj.HP -= role.magic.hurt;
                                                 break;
-                                            case 34:
+                                            case Define.S_LAND:
                                                 obj.HP -= role.magic.hurt * 2;
                                                 break;
                                         }
                                         role.magic.Bomb = false;
                                         break;
-                                    case 34:
+                                    case Define.S_LAND:
                                         switch (obj.SHUXING) {
-                                            case 31:
+                                            case Define.S_FIRE:
                                                 obj.HP -= role.magic.hurt;
                                                 break;
-                                            case 32:
+                                            case Define.S_WATER:
                                                 obj.HP -= role.magic.hurt * 2;
                                                 break;
-                                            case 33:
+                                            case Define.S_THUNDER:
                                                 obj.HP -= role.magic.hurt / 2;
                                                 break;
-                                            case 34:
+                                            case Define.S_LAND:
                                                 obj.HP -= role.magic.hurt;
                                                 break;
                                         }
@@ -1496,7 +1496,7 @@ public class GameRun {
                                         Role.isMagic = false;
                                         break;
                                 }
-                                obj.changeState((byte) 11);
+                                obj.changeState(Define.R_JUMP);
                                 // Spell knockback follows FlyView, not View. Horizontal moves
                                 // happen only if testRight/testLeft allow the new X, with CY
                                 // offset by mapY into map coordinates.
@@ -1531,8 +1531,8 @@ public class GameRun {
                                 }
                                 // Cleared so the hit is not applied again on the next pass.
                                 obj.MagicCollision = false;
-                            } else if (obj.MagicCollision && (obj.Type == 22 || obj.Type == 23 || obj.Type == 24)) {
-                                obj.changeState((byte) 5);
+                            } else if (obj.MagicCollision && (obj.Type == Define.ENEMY_BOSS1 || obj.Type == Define.ENEMY_BOSS2 || obj.Type == Define.ENEMY_BOSS3)) {
+                                obj.changeState(Define.R_HURT);
                                 obj.HP -= role.magic.hurt;
                                 role.magic.Bomb = false;
                                 obj.MagicCollision = false;
@@ -1545,10 +1545,10 @@ public class GameRun {
                 for (int j = 0; j < Base.spriteFront.size(); j++) {
                     Base obj = (Base) Base.spriteFront.elementAt(j);
                     if (obj.isVisible) {
-                        if (obj.Type == 25) {
+                        if (obj.Type == Define.ENEMY_TREE) {
                             if (isCollision(role.magic.X, role.magic.CY, role.magic.W, role.magic.H / 2, obj.X + 70,
                                     obj.CY, obj.W / 4 + 30, obj.H / 8)) {
-                                obj.changeState((byte) 5);
+                                obj.changeState(Define.R_HURT);
                             }
                         } else {
                             switch (role.magic.Type) {
@@ -1587,72 +1587,72 @@ public class GameRun {
                                     break;
                             }
                             // The same element table as the back layer.
-                            if (obj.MagicCollision && obj.Type != 22 && obj.Type != 23 && obj.Type != 24) {
+                            if (obj.MagicCollision && obj.Type != Define.ENEMY_BOSS1 && obj.Type != Define.ENEMY_BOSS2 && obj.Type != Define.ENEMY_BOSS3) {
                                 // 属性相克
                                 switch (role.magic.SHUXING) {
-                                    case 31:
+                                    case Define.S_FIRE:
                                         switch (((Base) Base.spriteFront.elementAt(j)).SHUXING) {
-                                            case 31:
+                                            case Define.S_FIRE:
                                                 obj.HP -= role.magic.hurt;
                                                 break;
-                                            case 32:
+                                            case Define.S_WATER:
                                                 obj.HP -= role.magic.hurt / 2;
                                                 break;
-                                            case 33:
+                                            case Define.S_THUNDER:
                                                 obj.HP -= role.magic.hurt * 2;
                                                 break;
-                                            case 34:
+                                            case Define.S_LAND:
                                                 obj.HP -= role.magic.hurt;
                                                 break;
                                         }
                                         role.magic.Bomb = false;
                                         break;
-                                    case 32:
+                                    case Define.S_WATER:
                                         switch (obj.SHUXING) {
-                                            case 31:
+                                            case Define.S_FIRE:
                                                 obj.HP -= role.magic.hurt * 2;
                                                 break;
-                                            case 32:
+                                            case Define.S_WATER:
                                                 obj.HP -= role.magic.hurt;
                                                 break;
-                                            case 33:
+                                            case Define.S_THUNDER:
                                                 obj.HP -= role.magic.hurt;
                                                 break;
-                                            case 34:
+                                            case Define.S_LAND:
                                                 obj.HP -= role.magic.hurt / 2;
                                                 break;
                                         }
                                         role.magic.Bomb = false;
                                         break;
-                                    case 33:
+                                    case Define.S_THUNDER:
                                         switch (obj.SHUXING) {
-                                            case 31:
+                                            case Define.S_FIRE:
                                                 obj.HP -= role.magic.hurt / 2;
                                                 break;
-                                            case 32:
+                                            case Define.S_WATER:
                                                 obj.HP -= role.magic.hurt;
                                                 break;
-                                            case 33:
+                                            case Define.S_THUNDER:
                                                 obj.HP -= role.magic.hurt;
                                                 break;
-                                            case 34:
+                                            case Define.S_LAND:
                                                 obj.HP -= role.magic.hurt * 2;
                                                 break;
                                         }
                                         role.magic.Bomb = false;
                                         break;
-                                    case 34:
+                                    case Define.S_LAND:
                                         switch (obj.SHUXING) {
-                                            case 31:
+                                            case Define.S_FIRE:
                                                 obj.HP -= role.magic.hurt;
                                                 break;
-                                            case 32:
+                                            case Define.S_WATER:
                                                 obj.HP -= role.magic.hurt * 2;
                                                 break;
-                                            case 33:
+                                            case Define.S_THUNDER:
                                                 obj.HP -= role.magic.hurt / 2;
                                                 break;
-                                            case 34:
+                                            case Define.S_LAND:
                                                 obj.HP -= role.magic.hurt;
                                                 break;
                                         }
@@ -1667,7 +1667,7 @@ public class GameRun {
                                         Role.isMagic = false;
                                         break;
                                 }
-                                obj.changeState((byte) 11);
+                                obj.changeState(Define.R_JUMP);
                                 switch (obj.FlyView)// 怪物方向
                                 {
                                     case 0:
@@ -1697,9 +1697,9 @@ public class GameRun {
                                 }
                                 obj.MagicCollision = false;
 
-                            } else if (obj.MagicCollision && (obj.Type == 22 || obj.Type == 23
-                                    || ((Base) Base.spriteFront.elementAt(j)).Type == 24)) {
-                                obj.changeState((byte) 5);
+                            } else if (obj.MagicCollision && (obj.Type == Define.ENEMY_BOSS1 || obj.Type == Define.ENEMY_BOSS2
+                                    || ((Base) Base.spriteFront.elementAt(j)).Type == Define.ENEMY_BOSS3)) {
+                                obj.changeState(Define.R_HURT);
                                 obj.HP -= role.magic.hurt;
                                 role.magic.Bomb = false;
                                 obj.MagicCollision = false;
@@ -1722,7 +1722,7 @@ public class GameRun {
 		for (int i = 0; i < Base.spriteBack.size(); i++) {
 			final Base o = (Base) Base.spriteBack.elementAt(i);
 			if (o.isVisible) {
-				if (o.Type == 25) {
+				if (o.Type == Define.ENEMY_TREE) {
 					if (role.getFrame() == role.action_frame) {
 						// In the back layer, type 25 is only tested on the role's action frame,
 						// and the result of the test is not used, so it never takes a hit here.
@@ -1732,10 +1732,10 @@ public class GameRun {
 					}
 				} else {
 					if (isCollision(role.X, role.CY, role.ActionWIdth, role.ActionHeight, o.X, o.CY, o.W, o.H)) {
-						if (o.State != 6 && !o.isHurt && o.State != 9 && o.State != 11) {
+						if (o.State != Define.R_BORN && !o.isHurt && o.State != Define.R_DEAD && o.State != Define.R_JUMP) {
 							role.isHit = true;
 							// types 22, 23 and 24 take no damage and are not knocked back
-							if (o.Type != 22 && o.Type != 23 && o.Type != 24) {
+							if (o.Type != Define.ENEMY_BOSS1 && o.Type != Define.ENEMY_BOSS2 && o.Type != Define.ENEMY_BOSS3) {
 								// One hit in four deals double damage: getRandom(0, 100) below 25
 								// doubles role.hurt, so hurt 10 removes 20 HP instead of 10.
 								if (getRandom(0, 100) < 25) {
@@ -1774,7 +1774,7 @@ public class GameRun {
 								}
 								// State 11 is one of the states excluded above, so the sprite
 								// cannot be hit again while knocked back.
-								o.changeState((byte) 11);
+								o.changeState(Define.R_JUMP);
 							}
 							// Set for every hit sprite, including types 22 to 24, so those also
 							// stop registering hits until isHurt is reset.
@@ -1791,22 +1791,22 @@ public class GameRun {
 			if (o.isVisible) {
 				// In the front layer, type 25 reacts to a hit on the action frame by switching to
 				// state 5, with no HP loss.
-				if (o.Type == 25) {
+				if (o.Type == Define.ENEMY_TREE) {
 					if (role.getFrame() == role.action_frame) {
 						if (isCollision(role.X, role.CY, role.W, role.H, o.X + 60, o.CY, o.W / 4 + 30, o.H / 4)) {
 							role.isHit = true;
-							o.changeState((byte) 5);
+							o.changeState(Define.R_HURT);
 						}
 					}
 				} else {
 					if (isCollision(role.X, role.CY, role.ActionWIdth, role.ActionHeight, o.X, o.CY, o.W, o.H)) {
-						if (o.State != 6 && !o.isHurt && o.State != 9 && o.State != 11) {
+						if (o.State != Define.R_BORN && !o.isHurt && o.State != Define.R_DEAD && o.State != Define.R_JUMP) {
 							role.isHit = true;
 							// In the front layer, types 22, 23 and 24 also go to state 5 instead
 							// of losing HP; the back-layer loop leaves them untouched apart from
 							// the hurt flags.
-							if (o.Type == 22 || o.Type == 23 || o.Type == 24) {
-								o.changeState((byte) 5);
+							if (o.Type == Define.ENEMY_BOSS1 || o.Type == Define.ENEMY_BOSS2 || o.Type == Define.ENEMY_BOSS3) {
+								o.changeState(Define.R_HURT);
 							} else {
 								if (getRandom(0, 100) < 25) {
 									o.HP -= role.hurt * 2;
@@ -1838,7 +1838,7 @@ public class GameRun {
 								default:
 									break;
 								}
-								o.changeState((byte) 11);
+								o.changeState(Define.R_JUMP);
 							}
 							o.isHurt = true;
 							o.HurtControl = true;
@@ -1921,7 +1921,7 @@ public class GameRun {
 			collisionMap = Define.collsion0;
 			mapY = 0;
 			mapX = 0;
-			title_size = 20;
+			title_size = Define.MAP_TOWN_TITLE_SIZE;
 			map01 = Define.town0;
 			map02 = Define.town1;
 			// The map size in pixels is the tile count times title_size. It must come after map01
@@ -1955,7 +1955,7 @@ public class GameRun {
 			((Base) role).Y2 = role.Y - 16;
 			role.X2 = role.X - (role.W2 - role.W) / 2;
 			role.createShadow(0, role.X, role.Y);
-			role.changeState((byte) 1);
+			role.changeState(Define.R_STAND);
 			isReNew=false;
 			// The number of enemies comes from Define.enemy_info for this Level. Base.node must be
 			// allocated at that size before addSprite fills it by index.
@@ -1969,32 +1969,32 @@ public class GameRun {
 				// The camera offsets appear to assume a 240-wide, 320-high view. mapHeight - 320
 				// scrolls to the bottom of the map, and mapWidth - 240 - 30 scrolls close to the
 				// right edge.
-				mapMove(mapHeight - 320);
-				role.changeState((byte) 1);
+				mapMove(mapHeight - Define.HEIGHT);
+				role.changeState(Define.R_STAND);
 				break;
 			case 1:
 				mapMoveX(30);
 				role.setPosition(30, 100);
-				role.changeState((byte) 1);
+				role.changeState(Define.R_STAND);
 				break;
 			case 2:
 				mapMove(140);
-				mapMoveX(mapWidth - 240 - 30);
+				mapMoveX(mapWidth - Define.WIDTH - 30);
 				role.setPosition(20, 190);
-				role.changeState((byte) 1);
+				role.changeState(Define.R_STAND);
 				break;
 			case 3:
-				mapMove(mapHeight - 320);
+				mapMove(mapHeight - Define.HEIGHT);
 				mapMoveX(30);
 				role.setPosition(30, 140);
-				role.changeState((byte) 1);
+				role.changeState(Define.R_STAND);
 				break;
 			case 4:
-				role.View = 0;
-				mapMove(mapHeight - 320);
-				mapMoveX(mapWidth - 240 - 70);
+				role.View = Define.DIRECTION_UP;
+				mapMove(mapHeight - Define.HEIGHT);
+				mapMoveX(mapWidth - Define.WIDTH - 70);
 				role.setPosition(140, 110);
-				role.changeState((byte) 1);
+				role.changeState(Define.R_STAND);
 				break;
 			}
 			break;
@@ -2026,7 +2026,7 @@ public class GameRun {
 			map02 = null;
 			mapY = 0;
 			mapX = 0;
-			title_size = 32;
+			title_size = Define.MAP_TITLE_SIZE;
 			map01 = Define2.map1_1;
 			map02 = Define2.map1_2;
 			mapWidth = map01[0].length * title_size;
@@ -2079,7 +2079,7 @@ public class GameRun {
 			// isReNew is false while the enemies are added and true afterwards. Level 0 leaves it
 			// false.
 			isReNew=true;
-			mapMove(mapHeight - 320);
+			mapMove(mapHeight - Define.HEIGHT);
 			mapMoveX(10);
 			break;
 		case 2:
@@ -2110,7 +2110,7 @@ public class GameRun {
 			map02 = null;
 			mapY = 0;
 			mapX = 0;
-			title_size = 32;
+			title_size = Define.MAP_TITLE_SIZE;
 			map01 = Define2.map2_1;
 			map02 = Define2.map2_2;
 			mapWidth = map01[0].length * title_size;
@@ -2145,7 +2145,7 @@ public class GameRun {
 				Base.addSprite(i);
 			}
 			isReNew=true;
-			mapMove(mapHeight - 320);
+			mapMove(mapHeight - Define.HEIGHT);
 			mapMoveX(10);
 			break;
 		case 3:
@@ -2176,7 +2176,7 @@ public class GameRun {
 			map02 = null;
 			mapY = 0;
 			mapX = 0;
-			title_size = 32;
+			title_size = Define.MAP_TITLE_SIZE;
 			// Level 3 sets no map02, so it stays null after the reset above.
 			map01 = Define2.map3_1;
 			mapWidth = map01[0].length * title_size;
@@ -2229,7 +2229,7 @@ public class GameRun {
 				Base.addSprite(i);
 			}
 			isReNew=true;
-			mapMove(mapHeight - 320);
+			mapMove(mapHeight - Define.HEIGHT);
 			mapMoveX(10);
 			break;
 		case 4:
@@ -2260,7 +2260,7 @@ public class GameRun {
 			map02 = null;
 			mapY = 0;
 			mapX = 0;
-			title_size = 32;
+			title_size = Define.MAP_TITLE_SIZE;
 			map01 = Define2.map4_1;
 			map02 = Define2.map4_2;
 			mapWidth = map01[0].length * title_size;
@@ -2304,7 +2304,7 @@ public class GameRun {
 			// any value other than 4 or 5 leaves the camera at 0,0.
 			switch (map4Control) {
 			case 4:
-				mapMove(mapHeight - 320);
+				mapMove(mapHeight - Define.HEIGHT);
 				mapMoveX(10);
 				break;
 			case 5:
@@ -2343,7 +2343,7 @@ public class GameRun {
 			map02 = null;
 			mapY = 0;
 			mapX = 0;
-			title_size = 32;
+			title_size = Define.MAP_TITLE_SIZE;
 			map01 = Define2.map5_1;
 			map02 = Define2.map5_2;
 			mapWidth = map01[0].length * title_size;
@@ -2383,7 +2383,7 @@ public class GameRun {
 				Base.addSprite(i);
 			}
 			isReNew=true;
-			mapMove(mapHeight - 320);
+			mapMove(mapHeight - Define.HEIGHT);
 			mapMoveX(10);
 			break;
 		}
@@ -2651,7 +2651,7 @@ public class GameRun {
     /**
      * 属于寻找的任务 true 属于寻找任务寻找任务
      */
-    public static boolean getMissionID() {
+    public static boolean isSearchMission() {
         // This reads the static MissionID, not a parameter.
         if (MissionID != 3 && MissionID != 5 && MissionID != 7 && MissionID != 11
                 && MissionID != 9 && MissionID != 14 && MissionID != 17
@@ -2723,10 +2723,10 @@ public class GameRun {
         mapInterimY = Math.max(mapY / size - 1, 0);
         // Only the rows on a 240x320 view are drawn, plus one extra row on each side so partly
         // visible tiles are included. The results are clamped to the array bounds.
-        mapInterimYEnd = Math.min((mapY + 320) / size + 1, map01.length);
+        mapInterimYEnd = Math.min((mapY + Define.HEIGHT) / size + 1, map01.length);
         mapInterimX = Math.max(mapX / size - 1, 0);
         // Every row is taken to have the width of row 0.
-        mapInterimXEnd = Math.min((mapX + 240) / size + 1, map01[0].length);
+        mapInterimXEnd = Math.min((mapX + Define.WIDTH) / size + 1, map01[0].length);
         for (int i = mapInterimY; i < mapInterimYEnd; i++) {
             for (int j = mapInterimX; j < mapInterimXEnd; j++) {
                 //画图素
@@ -2748,9 +2748,9 @@ public class GameRun {
     private void drawMap2(Graphics g, int size) {
         if (map02 == null) return;
         mapInterimY = Math.max(mapY / size - 1, 0);
-        mapInterimYEnd = Math.min((mapY + 320) / size + 1, map02.length);
+        mapInterimYEnd = Math.min((mapY + Define.HEIGHT) / size + 1, map02.length);
         mapInterimX = Math.max(mapX / size - 1, 0);
-        mapInterimXEnd = Math.min((mapX + 240) / size + 1, map02[0].length);
+        mapInterimXEnd = Math.min((mapX + Define.WIDTH) / size + 1, map02[0].length);
         for (int i = mapInterimY; i < mapInterimYEnd; i++) {
             for (int j = mapInterimX; j < mapInterimXEnd; j++) {
                 // 0 marks an empty foreground cell, so nothing is drawn there and the background
@@ -2796,9 +2796,9 @@ public class GameRun {
             case 7:
                 // The scroll stops while fewer than 3 (then 1) pixels remain between the bottom of
                 // the 320-high view and the map height, map01.length * title_size.
-                if (role.Y > 109 && mapY + 320 + 3 < map01.length * title_size) {
+                if (role.Y > 109 && mapY + Define.HEIGHT + 3 < map01.length * title_size) {
                     mapMove(Math.min(role.Y - 106 - 3, 3));
-                    if (role.Y > 109 && mapY + 320 + 1 < map01.length * title_size) {
+                    if (role.Y > 109 && mapY + Define.HEIGHT + 1 < map01.length * title_size) {
                         mapMove(Math.min(role.Y - 106 - 3, 1));
                     }
                 }
@@ -2813,9 +2813,9 @@ public class GameRun {
                 break;
             case 3:
                 // Horizontal scrolling is limited by mapWidth, not by the size of map01.
-                if (role.X > 123 && mapX + 240 + 3 < mapWidth) {
+                if (role.X > 123 && mapX + Define.WIDTH + 3 < mapWidth) {
                     mapMoveX(Math.min(role.X - 80 - 3, 3));
-                    if (role.X > 123 && mapX + 240 + 1 < mapWidth) {
+                    if (role.X > 123 && mapX + Define.WIDTH + 1 < mapWidth) {
                         mapMoveX(Math.min(role.X - 80 - 3, 1));
                     }
                 }
@@ -2947,12 +2947,6 @@ public class GameRun {
             }
         }
     }
-
-	/*
-	 * Map scrolling and sprite position updates, direction checks, drawing
-	 * helpers, level change and cleanup logic, and the screen shake and water
-	 * tile checks.
-	 */
 
 	/* Map state, scrolling, and water tiles */
 	public static int buffer_x = 0, buffer_y = 0;
@@ -3388,7 +3382,7 @@ public class GameRun {
 			}
 		} else {
 			// While the role is in state 4, every other front sprite counts as being in front.
-			if (role.State == 4)
+			if (role.State == Define.R_ATT3)
 				return true;
 			switch (role.View) {
 			case 0:
@@ -3457,7 +3451,7 @@ public class GameRun {
 			gg.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), Sprite.TRANS_MIRROR,
 					x - (img.getWidth() - sorx - w), y - sory, Graphics.TOP | Graphics.LEFT);
 		// Restores the full-screen clip that every other draw call assumes.
-		gg.setClip(0, 0, 240, 320);
+		gg.setClip(0, 0, Define.WIDTH, Define.HEIGHT);
 
 	}
 
@@ -3466,10 +3460,10 @@ public class GameRun {
 	 * x-20, so the clip shows the third cell. The clip is then reset to the full 240x320 screen so
 	 * later drawing is not cut off.
 	 */
-	static void drawImage(Graphics g, Image i, int t, int x, int y, int w, int h) {
+	static void drawImage(Graphics g, Image img, int t, int x, int y, int w, int h) {
 		g.setClip(x, y, w, h);
-		g.drawImage(i, x - t * w, y, Graphics.TOP | Graphics.LEFT);
-		g.setClip(0, 0, 240, 320);
+		g.drawImage(img, x - t * w, y, Graphics.TOP | Graphics.LEFT);
+		g.setClip(0, 0, Define.WIDTH, Define.HEIGHT);
 
 	}
 
@@ -3547,7 +3541,7 @@ public class GameRun {
 	 */
 	public static void changeLevel(byte lv) {
 		if (role != null)
-			role.changeState((byte) 1);
+			role.changeState(Define.R_STAND);
 		isPast = true;
 		targetLv = lv;
 		gamescreen.intChangeIndex = 3;
@@ -3707,10 +3701,10 @@ public class GameRun {
 	 * 2 each frame while it is above 2. For strength 0 or 1 the offset is 0, so the shake moves
 	 * nothing.
 	 */
-	public static void startShaking(int time2, int strength2) {
+	public static void startShaking(int shakeTime, int shakeStrength) {
 		isShake = true;
-		time = time2;
-		strength = strength2;
+		time = shakeTime;
+		strength = shakeStrength;
 		shakeOffset = 6 * (strength >> 1);
 	}
 
@@ -3763,7 +3757,7 @@ public class GameRun {
         	if (play==null){
         	     // Game state 2 picks a track by Level (0 gets czy.mid, any other value ywy.mid);
         	     // every other state uses 1.mid.
-        	     if(GameScreen.GameState!=2){
+        	     if(GameScreen.GameState!=Define.GAME_RUN){
          	    	 in="".getClass().getResourceAsStream("/1.mid");
          	        }
          	        else{
