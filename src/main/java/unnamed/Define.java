@@ -185,7 +185,7 @@ public class Define {
   public static final byte SX_MP = -24;
 
   /**
-   * Interface fields are initialised in the order they appear in the source. These calls run when
+   * Static fields are initialised in the order they appear in the source. These calls run when
    * Define is first initialised, and each call builds a fresh array. The fields are final, but the
    * contents of the arrays can still be written by any code.
    */

@@ -34,28 +34,28 @@ public class MSpriteLoader {
         }
         DataInputStream data = new DataInputStream(in);
         try {
-            MSpriteData sprite = new MSpriteData();
-            sprite.images = new javax.microedition.lcdui.Image[data.readShort()];
+            MSpriteData spriteData = new MSpriteData();
+            spriteData.images = new javax.microedition.lcdui.Image[data.readShort()];
             int animationCount = data.readShort();
-            sprite.frameDurations = new int[animationCount][];
-            sprite.frameParts = new short[animationCount][][];
+            spriteData.frameDurations = new int[animationCount][];
+            spriteData.frameParts = new short[animationCount][][];
             for (int a = 0; a < animationCount; a++) {
                 int frameCount = data.readShort();
-                sprite.frameDurations[a] = new int[frameCount];
-                sprite.frameParts[a] = new short[frameCount][];
+                spriteData.frameDurations[a] = new int[frameCount];
+                spriteData.frameParts[a] = new short[frameCount][];
                 for (int f = 0; f < frameCount; f++) {
-                    sprite.frameDurations[a][f] = Math.max(1, data.readShort());
+                    spriteData.frameDurations[a][f] = Math.max(1, data.readShort());
                     short[] parts = new short[data.readShort() * MSpriteData.PART_SIZE];
                     for (int p = 0; p < parts.length; p++) {
                         parts[p] = data.readShort();
                     }
-                    sprite.frameParts[a][f] = parts;
+                    spriteData.frameParts[a][f] = parts;
                 }
             }
-            for (int i = 0; i < sprite.images.length; i++) {
-                sprite.images[i] = imageLoader.loadImage(path, i, 0);
+            for (int i = 0; i < spriteData.images.length; i++) {
+                spriteData.images[i] = imageLoader.loadImage(path, i, MSprite.ORIENTATION_NONE);
             }
-            return sprite;
+            return spriteData;
         } finally {
             data.close();
         }

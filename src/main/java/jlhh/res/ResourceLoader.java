@@ -146,9 +146,8 @@ public class ResourceLoader implements MSpriteImageLoader{
 			int y, int w, int h) {
 		Image image = null;
 		// Swaps the extension for ".png", e.g. "/bat.anu" becomes "/bat.png". A name without a dot
-		// gives index -1 and substring throws.
-		int index = spriteName.indexOf('.');
-		spriteName = spriteName.substring(0, index)+".png";
+		// makes indexOf return -1 and substring throw.
+		spriteName = spriteName.substring(0, spriteName.indexOf('.'))+".png";
 		// Load failures come back as null, and createImage would then throw.
 		image = loadImage(spriteName);
 		// Slot 0 is the clip as drawn, slot 1 its horizontal mirror, so left-facing frames need no
