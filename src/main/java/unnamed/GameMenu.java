@@ -147,8 +147,8 @@ public class GameMenu{
 			GameScreen.resetKeyState();
 			// The states are reset here so that returning later starts from the main menu with
 			// "back to game" highlighted.
-			GameScreen.GameState = 1;
-			GameScreen.MenuState = 6;
+			GameScreen.GameState = Define.GAME_MENU;
+			GameScreen.MenuState = Define.MENU_MENU;
 			GameRun.isPause =false;
 			return;
 		}else if (!yesOrNo && GameScreen.isKeyPressed(Define.MKEY_FIRE)){
@@ -162,7 +162,7 @@ public class GameMenu{
 		drawYesOrNo(g,"返回游戏");
 		handlerYesOrNo();
 		if(yesOrNo && GameScreen.isKeyPressed(Define.MKEY_FIRE)){
-			GameScreen.RunState = 1;
+			GameScreen.RunState = Define.RUN_GAME;
 			GameRun.isPause = false;
 			gmStatus = GMS_MAIN;
 			gmIndex = GMS_BACK_GAME;
