@@ -152,7 +152,7 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 1;
 				PL = GameRun.getRandom(40, 60);
 				HP = MAXHP;
-				createShadow(2, X, Y);
+				createShadow(Define.SHADOW_DRAGON, X, Y);
 				changeState(Define.R_STAND);
 				break;
 			case Define.PASS:
@@ -176,11 +176,11 @@ public class Enemy extends Base implements MSprite {
 				seeArea = 320;
 				MAXHP = 1000;
 				HP = MAXHP;
-				createShadow(2, X - 20, Y);
+				createShadow(Define.SHADOW_DRAGON, X - 20, Y);
 				changeState(Define.R_STAND);
 				break;
 			case Define.ENEMY_DRAGON:
-				SHUXING = 31;
+				SHUXING = Define.S_FIRE;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/dragon.anu", false,
 							ResourceLoader.getInstance());
@@ -206,7 +206,7 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 2;
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
-				createShadow(2, X, Y);
+				createShadow(Define.SHADOW_DRAGON, X, Y);
 				changeState(Define.R_BORN);
 				break;
 			case Define.ENEMY_BOSS1:
@@ -233,7 +233,7 @@ public class Enemy extends Base implements MSprite {
 				hurtNum = HP;
 				moveSpeed = 2;
 				PL = 16;
-				createShadow(3, X, Y);
+				createShadow(Define.SHADOW_BOSS1, X, Y);
 				if (GameRun.Level == -1) { // 召唤boss
 					player.setAnimation(3);
 				} else {
@@ -262,7 +262,7 @@ public class Enemy extends Base implements MSprite {
 				hurtNum = HP;
 				moveSpeed = 2;
 				PL = 10;
-				createShadow(5, X, Y);
+				createShadow(Define.SHADOW_BOSS2, X, Y);
 				if (GameRun.Level == -1) {
 					player.setAnimation(1);
 				} else {
@@ -292,7 +292,7 @@ public class Enemy extends Base implements MSprite {
 				hurtNum = HP;
 				moveSpeed = 2;
 				PL = 10;
-				createShadow(6, X, Y);
+				createShadow(Define.SHADOW_BOSS3, X, Y);
 				changeState(Define.R_STAND);
 				break;
 			case Define.ENEMY_TREE:
@@ -312,7 +312,7 @@ public class Enemy extends Base implements MSprite {
 				MAXHP = 1000;
 				frame_Speed = 4;
 				HP = MAXHP;
-				createShadow(1, X, Y);
+				createShadow(Define.SHADOW_TREE, X, Y);
 				changeState(Define.R_STAND);
 				break;
 			case Define.ENEMY_PINK:
@@ -325,7 +325,7 @@ public class Enemy extends Base implements MSprite {
 				player = new MSpriteAnimationPlayer(spriteData, this);
 				player.setAnimation(1);
 				player.setLoopOffset(0);
-				SHUXING = 32;
+				SHUXING = Define.S_WATER;
 				ImageRowNum = 7;
 				seeArea = 80;
 				W = 34;
@@ -340,11 +340,11 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 2;
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
-				createShadow(2, X, Y);
+				createShadow(Define.SHADOW_DRAGON, X, Y);
 				changeState(Define.R_BORN);
 				break;
 			case Define.ENEMY_GHOST:
-				SHUXING = 32;
+				SHUXING = Define.S_WATER;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/ghost.anu", false,
 							ResourceLoader.getInstance());
@@ -368,7 +368,7 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 2;
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
-				createShadow(2, X, Y);
+				createShadow(Define.SHADOW_DRAGON, X, Y);
 				changeState(Define.R_BORN);
 				break;
 			case Define.ENEMY_HAND:
@@ -381,7 +381,7 @@ public class Enemy extends Base implements MSprite {
 				player = new MSpriteAnimationPlayer(spriteData, this);
 				player.setAnimation(0);
 				player.setLoopOffset(0);
-				SHUXING = 31;
+				SHUXING = Define.S_FIRE;
 				seeArea = 80;
 				W = 37;
 				H = 45;
@@ -395,11 +395,11 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 2;
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
-				createShadow(2, X, Y);
+				createShadow(Define.SHADOW_DRAGON, X, Y);
 				changeState(Define.R_BORN);
 				break;
 			case Define.ENEMY_GREEN:
-				SHUXING = 32;
+				SHUXING = Define.S_WATER;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/green.anu", false,
 							ResourceLoader.getInstance());
@@ -423,11 +423,11 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 2;
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
-				createShadow(2, X, Y);
+				createShadow(Define.SHADOW_DRAGON, X, Y);
 				changeState(Define.R_BORN);
 				break;
 			case Define.ENEMY_BAT:
-				SHUXING = 31;
+				SHUXING = Define.S_FIRE;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/bat.anu", false,
 							ResourceLoader.getInstance());
@@ -451,11 +451,11 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 2;
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
-				createShadow(2, X, Y);
+				createShadow(Define.SHADOW_DRAGON, X, Y);
 				changeState(Define.R_BORN);
 				break;
 			case Define.ENEMY_FIRE:
-				SHUXING = 31;
+				SHUXING = Define.S_FIRE;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/huoyan.anu", false,
 							ResourceLoader.getInstance());
@@ -479,7 +479,7 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 2;
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
-				createShadow(2, X, Y);
+				createShadow(Define.SHADOW_DRAGON, X, Y);
 				changeState(Define.R_BORN);
 				break;
 		}
@@ -651,7 +651,7 @@ public class Enemy extends Base implements MSprite {
 				PL = GameRun.getRandom(40, 60);
 				HP = MAXHP;
 				hurtNum = HP;
-				createShadow(2, X, Y);
+				createShadow(Define.SHADOW_DRAGON, X, Y);
 				changeState(Define.R_STAND);
 				break;
 			case Define.PASS:
@@ -677,11 +677,11 @@ public class Enemy extends Base implements MSprite {
 				MAXHP = 1000;
 				HP = MAXHP;
 				hurtNum = HP;
-				createShadow(2, X - 20, Y);
+				createShadow(Define.SHADOW_DRAGON, X - 20, Y);
 				changeState(Define.R_STAND);
 				break;
 			case Define.ENEMY_DRAGON:
-				SHUXING = 31;
+				SHUXING = Define.S_FIRE;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/dragon.anu", false,
 							ResourceLoader.getInstance());
@@ -708,7 +708,7 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 2;
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
-				createShadow(2, X, Y);
+				createShadow(Define.SHADOW_DRAGON, X, Y);
 				changeState(Define.R_BORN);
 				break;
 			case Define.ENEMY_BOSS1:
@@ -737,7 +737,7 @@ public class Enemy extends Base implements MSprite {
 				hurtNum = HP;
 				moveSpeed = 2;
 				PL = 20;
-				createShadow(3, X, Y);
+				createShadow(Define.SHADOW_BOSS1, X, Y);
 				// When Level is −1 (a summoned boss), a fixed animation is started instead of
 				// entering state 1.
 				if (GameRun.Level == -1) { // 召唤boss
@@ -768,7 +768,7 @@ public class Enemy extends Base implements MSprite {
 				hurtNum = HP;
 				moveSpeed = 2;
 				PL = 10;
-				createShadow(5, X, Y);
+				createShadow(Define.SHADOW_BOSS2, X, Y);
 				if (GameRun.Level == -1) {
 					player.setAnimation(1);
 				} else {
@@ -799,7 +799,7 @@ public class Enemy extends Base implements MSprite {
 				hurtNum = HP;
 				moveSpeed = 2;
 				PL = 10;
-				createShadow(6, X, Y);
+				createShadow(Define.SHADOW_BOSS3, X, Y);
 				changeState(Define.R_STAND);
 				break;
 			case Define.ENEMY_TREE:
@@ -819,7 +819,7 @@ public class Enemy extends Base implements MSprite {
 				MAXHP = 1000;
 				frame_Speed = 4;
 				HP = MAXHP;
-				createShadow(1, X, Y);
+				createShadow(Define.SHADOW_TREE, X, Y);
 				changeState(Define.R_STAND);
 				break;
 			case Define.ENEMY_PINK:
@@ -832,7 +832,7 @@ public class Enemy extends Base implements MSprite {
 				player = new MSpriteAnimationPlayer(spriteData, this);
 				player.setAnimation(1);
 				player.setLoopOffset(0);
-				SHUXING = 33;
+				SHUXING = Define.S_THUNDER;
 				ImageRowNum = 7;
 				seeArea = 80;
 				W = 34;
@@ -848,11 +848,11 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 2;
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
-				createShadow(2, X, Y);
+				createShadow(Define.SHADOW_DRAGON, X, Y);
 				changeState(Define.R_BORN);
 				break;
 			case Define.ENEMY_GHOST:
-				SHUXING = 32;
+				SHUXING = Define.S_WATER;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/ghost.anu", false,
 							ResourceLoader.getInstance());
@@ -877,7 +877,7 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 2;
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
-				createShadow(2, X, Y);
+				createShadow(Define.SHADOW_DRAGON, X, Y);
 				changeState(Define.R_BORN);
 				break;
 			case Define.ENEMY_HAND:
@@ -890,7 +890,7 @@ public class Enemy extends Base implements MSprite {
 				player = new MSpriteAnimationPlayer(spriteData, this);
 				player.setAnimation(0);
 				player.setLoopOffset(0);
-				SHUXING = 34;
+				SHUXING = Define.S_LAND;
 				seeArea = 80;
 				W = 37;
 				H = 45;
@@ -905,11 +905,11 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 2;
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
-				createShadow(2, X, Y);
+				createShadow(Define.SHADOW_DRAGON, X, Y);
 				changeState(Define.R_BORN);
 				break;
 			case Define.ENEMY_GREEN:
-				SHUXING = 32;
+				SHUXING = Define.S_WATER;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/green.anu", false,
 							ResourceLoader.getInstance());
@@ -934,11 +934,11 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 2;
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
-				createShadow(2, X, Y);
+				createShadow(Define.SHADOW_DRAGON, X, Y);
 				changeState(Define.R_BORN);
 				break;
 			case Define.ENEMY_BAT:
-				SHUXING = 34;
+				SHUXING = Define.S_LAND;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/bat.anu", false,
 							ResourceLoader.getInstance());
@@ -963,11 +963,11 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 2;
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
-				createShadow(2, X, Y);
+				createShadow(Define.SHADOW_DRAGON, X, Y);
 				changeState(Define.R_BORN);
 				break;
 			case Define.ENEMY_FIRE:
-				SHUXING = 31;
+				SHUXING = Define.S_FIRE;
 				try {
 					spriteData = MSpriteLoader.loadMSprite("/huoyan.anu", false,
 							ResourceLoader.getInstance());
@@ -992,7 +992,7 @@ public class Enemy extends Base implements MSprite {
 				moveSpeed = 2;
 				PL = GameRun.getRandom(17, 25);
 				hurtAction = Define.HURT_ACTION[1];
-				createShadow(2, X, Y);
+				createShadow(Define.SHADOW_DRAGON, X, Y);
 				changeState(Define.R_BORN);
 				break;
 		}
@@ -1019,10 +1019,10 @@ public class Enemy extends Base implements MSprite {
 		// therefore returns before touching the animation player when it is null.
 		switch (State) {
 			case Define.R_MOVE:
-				if (Type == 18 || Type == 20
-						|| Type == 19) {
+				if (Type == Define.MOVE_NPC || Type == Define.NPC
+						|| Type == Define.PASS) {
 					return;
-				} else if (Type == 22) {
+				} else if (Type == Define.ENEMY_BOSS1) {
 					if (player == null) {
 						return;
 					}
@@ -1037,13 +1037,13 @@ public class Enemy extends Base implements MSprite {
 							break;
 					}
 					player.setLoopOffset(0);
-				} else if (Type == 23) {
+				} else if (Type == Define.ENEMY_BOSS2) {
 					if (player == null) {
 						return;
 					}
 					player.setAnimation(2);
 					player.setLoopOffset(0);
-				} else if (Type == 24) {
+				} else if (Type == Define.ENEMY_BOSS3) {
 					if (player == null) {
 						return;
 					}
@@ -1080,29 +1080,29 @@ public class Enemy extends Base implements MSprite {
 			case Define.R_STAND:
 				isHurt = false;
 				frame_Speed = 2;
-				if (Type == 18 || Type == 20
-						|| Type == 19) {
+				if (Type == Define.MOVE_NPC || Type == Define.NPC
+						|| Type == Define.PASS) {
 					return;
-				} else if (Type == 25) {
+				} else if (Type == Define.ENEMY_TREE) {
 					if (player == null) {
 						return;
 					}
 					player.setAnimation(1);
 					player.setFrame(0);
 					break;
-				} else if (Type == 22) {
+				} else if (Type == Define.ENEMY_BOSS1) {
 					if (player == null) {
 						return;
 					}
 					player.setAnimation(3);
 					player.setFrame(0);
-				} else if (Type == 23) {
+				} else if (Type == Define.ENEMY_BOSS2) {
 					if (player == null) {
 						return;
 					}
 					player.setAnimation(3);
 					player.setFrame(0);
-				} else if (Type == 24) {
+				} else if (Type == Define.ENEMY_BOSS3) {
 					if (player == null) {
 						return;
 					}
@@ -1127,16 +1127,16 @@ public class Enemy extends Base implements MSprite {
 				}
 				break;
 			case Define.R_ATT:
-				if (Type == 22) {
+				if (Type == Define.ENEMY_BOSS1) {
 					return;
 				}
-				if (Type == 23) {
+				if (Type == Define.ENEMY_BOSS2) {
 					if (player == null) {
 						return;
 					}
 					player.setAnimation(0);
 					player.setFrame(0);
-				} else if (Type == 24) {
+				} else if (Type == Define.ENEMY_BOSS3) {
 					return;
 				} else {
 					if (player == null) {
@@ -1166,17 +1166,17 @@ public class Enemy extends Base implements MSprite {
 				if (hurtAction != null && hurtIndex >= hurtAction.length) {
 					hurtIndex = 0;
 				}
-				if (Type == 25) {
+				if (Type == Define.ENEMY_TREE) {
 					if (player == null) {
 						return;
 					}
 					player.setAnimation(0);
 					player.setFrame(0);
-				} else if (Type == 22) {
+				} else if (Type == Define.ENEMY_BOSS1) {
 					return;
-				} else if (Type == 23) {
+				} else if (Type == Define.ENEMY_BOSS2) {
 					return;
-				} else if (Type == 24) {
+				} else if (Type == Define.ENEMY_BOSS3) {
 					return;
 				} else {
 					if (player == null) {
@@ -1214,19 +1214,19 @@ public class Enemy extends Base implements MSprite {
 				player.setFrame(0);
 				break;
 			case Define.R_MAGIC:
-				if (Type == 22) {
+				if (Type == Define.ENEMY_BOSS1) {
 					if (player == null) {
 						return;
 					}
 					player.setAnimation(0);
 					player.setFrame(0);
-				} else if (Type == 23) {
+				} else if (Type == Define.ENEMY_BOSS2) {
 					if (player == null) {
 						return;
 					}
 					player.setAnimation(1);
 					player.setFrame(0);
-				} else if (Type == 24) {
+				} else if (Type == Define.ENEMY_BOSS3) {
 					if (player == null) {
 						return;
 					}
@@ -1236,7 +1236,7 @@ public class Enemy extends Base implements MSprite {
 				break;
 			case Define.R_RECLINR:
 				attackTime = 1;
-				if (Type != 25) {
+				if (Type != Define.ENEMY_TREE) {
 					frame_Speed = 10;
 				}
 				if (player == null) {
@@ -1260,15 +1260,15 @@ public class Enemy extends Base implements MSprite {
 				// The frame speed drops to 0 while dying. Types 22–24 set their animation here
 				// without the null check used in the other branches.
 				frame_Speed = 0;
-				if (Type == 22) {
+				if (Type == Define.ENEMY_BOSS1) {
 					player.setAnimation(3);
 					player.setFrame(0);
 					break;
-				} else if (Type == 23) {
+				} else if (Type == Define.ENEMY_BOSS2) {
 					player.setAnimation(3);
 					player.setFrame(0);
 					break;
-				} else if (Type == 24) {
+				} else if (Type == Define.ENEMY_BOSS3) {
 					player.setAnimation(1);
 					player.setFrame(0);
 					break;
@@ -1294,13 +1294,13 @@ public class Enemy extends Base implements MSprite {
 				frame_Speed = 2;
 				break;
 			case Define.R_CURISE:
-				if (Type == 22) {
+				if (Type == Define.ENEMY_BOSS1) {
 					return;
 				}
-				if (Type == 23) {
+				if (Type == Define.ENEMY_BOSS2) {
 					return;
 				}
-				if (Type == 24) {
+				if (Type == Define.ENEMY_BOSS3) {
 					return;
 				}
 				if (player == null) {
@@ -1322,25 +1322,25 @@ public class Enemy extends Base implements MSprite {
 			case Define.R_WAIT:
 				isHurt = false;
 				frame_Speed = 2;
-				if (Type == 25) {
+				if (Type == Define.ENEMY_TREE) {
 					if (player == null) {
 						return;
 					}
 					player.setAnimation(1);
 					player.setFrame(0);
-				} else if (Type == 22) {
+				} else if (Type == Define.ENEMY_BOSS1) {
 					if (player == null) {
 						return;
 					}
 					player.setAnimation(3);
 					player.setFrame(0);
-				} else if (Type == 23) {
+				} else if (Type == Define.ENEMY_BOSS2) {
 					if (player == null) {
 						return;
 					}
 					player.setAnimation(3);
 					player.setFrame(0);
-				} else if (Type == 24) {
+				} else if (Type == Define.ENEMY_BOSS3) {
 					if (player == null) {
 						return;
 					}
@@ -1431,25 +1431,25 @@ public class Enemy extends Base implements MSprite {
 		// place instead of entering walls, sprites or the role.
 		if (State == Define.R_MOVE || State == Define.R_CURISE) {
 			switch (View) {
-				case 0:
+				case Define.DIRECTION_UP:
 					Y -= moveSpeed;
 					if (isPengzhuang(GameRun.mapX, GameRun.mapY)) {
 						Y += moveSpeed;
 					}
 					break;
-				case 1:
+				case Define.DIRECTION_DOWN:
 					Y += moveSpeed;
 					if (isPengzhuang(GameRun.mapX, GameRun.mapY)) {
 						Y -= moveSpeed;
 					}
 					break;
-				case 2:
+				case Define.DIRECTION_LEFT:
 					X -= moveSpeed;
 					if (isPengzhuang(GameRun.mapX, GameRun.mapY)) {
 						X += moveSpeed;
 					}
 					break;
-				case 3:
+				case Define.DIRECTION_RIGHT:
 					X += moveSpeed;
 					if (isPengzhuang(GameRun.mapX, GameRun.mapY)) {
 						X -= moveSpeed;
@@ -1564,7 +1564,7 @@ public class Enemy extends Base implements MSprite {
 					} else {
 						isCanTalk = false;
 					}
-					if (View == 3) {
+					if (View == Define.DIRECTION_RIGHT) {
 						isTrans = 1;
 					} else {
 						isTrans = 0;
@@ -1583,7 +1583,7 @@ public class Enemy extends Base implements MSprite {
 							break;
 						case Define.R_STAND:
 							if (++AItime % 50 == 0) {
-								View = GameRun.getRandom(2, 3);
+								View = GameRun.getRandom(Define.DIRECTION_LEFT, Define.DIRECTION_RIGHT);
 								changeState(Define.R_MOVE);
 								// The walk cycle restarts from frame 2, not from frame 0.
 								frame_index = 2;
@@ -1629,25 +1629,25 @@ public class Enemy extends Base implements MSprite {
 					player.update();
 					TestSee();
 					TestCanAttack();
-					if (Type == 21) {
+					if (Type == Define.ENEMY_DRAGON) {
 						setShadowPosition(X + 16, CY - 10);
 						collisionX = X + 20;
-					} else if (Type == 26) {
+					} else if (Type == Define.ENEMY_PINK) {
 						setShadowPosition(X + 10, CY - 10);
 						collisionX = X;
-					} else if (Type == 27) {
+					} else if (Type == Define.ENEMY_GHOST) {
 						setShadowPosition(X + 10, CY - 10);
 						collisionX = X;
-					} else if (Type == 28) {
+					} else if (Type == Define.ENEMY_HAND) {
 						setShadowPosition(X + 16, CY - 10);
 						collisionX = X + 20;
-					} else if (Type == 29) {
+					} else if (Type == Define.ENEMY_GREEN) {
 						setShadowPosition(X + 12, CY - 10);
 						collisionX = X;
-					} else if (Type == 30) {
+					} else if (Type == Define.ENEMY_BAT) {
 						setShadowPosition(X + 12, CY + 10);
 						collisionX = X;
-					} else if (Type == 31) {
+					} else if (Type == Define.ENEMY_FIRE) {
 						setShadowPosition(X + 10, CY - 10);
 						collisionX = X;
 					}
@@ -1888,7 +1888,7 @@ public class Enemy extends Base implements MSprite {
 							// casts at 3, 19, 35 and so on, so the cast and the turn never land on
 							// the same tick.
 							if (BossCount % PL == PL - 1) {
-								View = GameRun.getRandom(2, 3);
+								View = GameRun.getRandom(Define.DIRECTION_LEFT, Define.DIRECTION_RIGHT);
 								changeState(Define.R_MOVE);
 							}
 							if (BossCount % PL == 3) {
@@ -2000,7 +2000,7 @@ public class Enemy extends Base implements MSprite {
 							// the role is visible.
 							if (BossCount % (4 * PL) == 0) {
 								if (GameRun.getRandomInt(0, 2) == 0) {
-									View = GameRun.getRandom(2, 3);
+									View = GameRun.getRandom(Define.DIRECTION_LEFT, Define.DIRECTION_RIGHT);
 									changeState(Define.R_MOVE);
 								} else {
 									if (((Base) GameRun.role).isVisible) {
@@ -2089,7 +2089,7 @@ public class Enemy extends Base implements MSprite {
 							BossCount++;
 							if (BossCount % (PL * 4) == 0) {
 								if (GameRun.getRandomInt(0, 2) == 0) {
-									View = GameRun.getRandom(2, 3);
+									View = GameRun.getRandom(Define.DIRECTION_LEFT, Define.DIRECTION_RIGHT);
 									changeState(Define.R_MOVE);
 								} else {
 									if (((Base) GameRun.role).isVisible) {
@@ -2453,60 +2453,60 @@ public class Enemy extends Base implements MSprite {
 			}
 			// A second draw after the body puts the magic in front of the sprite for every View
 			// except 0.
-			if (View != 0 && magic != null && magic.isVisible) {
+			if (View != Define.DIRECTION_UP && magic != null && magic.isVisible) {
 				magic.paint(g);// 绘制魔法
 			}
 			if (HurtControl) {
 
 				switch (Type) {
-					case 21:
+					case Define.ENEMY_DRAGON:
 						// The hit overlay uses a 3-column sheet of 33×32 cells. Frame 4 is column
 						// 1, row 1, so the source is (33, 32).
 						GameRun.drawImage(Role.hurtImage, X + 20, Y + 10,
 								hurtAction[hurtIndex] % 3 * 33, hurtAction[hurtIndex]
 								/ 3 * 32, 33, 32, isTrans, g);
 						break;
-					case 22:
+					case Define.ENEMY_BOSS1:
 						GameRun.drawImage(Role.hurtImage, X + 30, Y + 50,
 								hurtAction[hurtIndex] % 3 * 33, hurtAction[hurtIndex]
 								/ 3 * 32, 33, 32, isTrans, g);
 						break;
-					case 23:
+					case Define.ENEMY_BOSS2:
 						GameRun.drawImage(Role.hurtImage, X + 50, Y + 50,
 								hurtAction[hurtIndex] % 3 * 33, hurtAction[hurtIndex]
 								/ 3 * 32, 33, 32, isTrans, g);
 						break;
-					case 24:
+					case Define.ENEMY_BOSS3:
 						GameRun.drawImage(Role.hurtImage, X + 30, Y + 50,
 								hurtAction[hurtIndex] % 3 * 33, hurtAction[hurtIndex]
 								/ 3 * 32, 33, 32, isTrans, g);
 						break;
-					case 26:
+					case Define.ENEMY_PINK:
 						GameRun.drawImage(Role.hurtImage, X + 8, Y + 10,
 								hurtAction[hurtIndex] % 3 * 33, hurtAction[hurtIndex]
 								/ 3 * 32, 33, 32, isTrans, g);
 						break;
-					case 27:
+					case Define.ENEMY_GHOST:
 						GameRun.drawImage(Role.hurtImage, X + 8, Y + 10,
 								hurtAction[hurtIndex] % 3 * 33, hurtAction[hurtIndex]
 								/ 3 * 32, 33, 32, isTrans, g);
 						break;
-					case 28:
+					case Define.ENEMY_HAND:
 						GameRun.drawImage(Role.hurtImage, X + 8, Y + 10,
 								hurtAction[hurtIndex] % 3 * 33, hurtAction[hurtIndex]
 								/ 3 * 32, 33, 32, isTrans, g);
 						break;
-					case 29:
+					case Define.ENEMY_GREEN:
 						GameRun.drawImage(Role.hurtImage, X + 20, Y + 10,
 								hurtAction[hurtIndex] % 3 * 33, hurtAction[hurtIndex]
 								/ 3 * 32, 33, 32, isTrans, g);
 						break;
-					case 30:
+					case Define.ENEMY_BAT:
 						GameRun.drawImage(Role.hurtImage, X + 20, Y + 10,
 								hurtAction[hurtIndex] % 3 * 33, hurtAction[hurtIndex]
 								/ 3 * 32, 33, 32, isTrans, g);
 						break;
-					case 31:
+					case Define.ENEMY_FIRE:
 						GameRun.drawImage(Role.hurtImage, X + 20, Y + 10,
 								hurtAction[hurtIndex] % 3 * 33, hurtAction[hurtIndex]
 								/ 3 * 32, 33, 32, isTrans, g);
@@ -2532,7 +2532,7 @@ public class Enemy extends Base implements MSprite {
 		if (GameRun.role.State != Define.R_DEAD && GameRun.role.State != Define.R_BORN
 				&& GameRun.role.State != Define.R_SHINE) {
 			switch (View) {
-				case 0:
+				case Define.DIRECTION_UP:
 					// The hit test uses a 20×20 box next to the collision box on the side the
 					// enemy faces: above for View 0, below for 1, left for 2 and right for 3.
 					if (GameRun.isCollision(colX, colY - 20, 20, 20, GameRun.role.colX,
@@ -2542,7 +2542,7 @@ public class Enemy extends Base implements MSprite {
 						GameRun.role.changeState(Define.R_HURT);
 					}
 					break;
-				case 1:
+				case Define.DIRECTION_DOWN:
 					if (GameRun.isCollision(colX, colY + colH, 20, 20, GameRun.role.colX,
 							GameRun.role.colY, GameRun.role.colW, GameRun.role.colH)) {
 						GameRun.role.HurtControl = true;
@@ -2550,7 +2550,7 @@ public class Enemy extends Base implements MSprite {
 						GameRun.role.changeState(Define.R_HURT);
 					}
 					break;
-				case 2:
+				case Define.DIRECTION_LEFT:
 					if (GameRun.isCollision(colX - 20, colY, 20, 20, GameRun.role.colX,
 							GameRun.role.colY, GameRun.role.colW, GameRun.role.colH)) {
 						GameRun.role.HurtControl = true;
@@ -2558,7 +2558,7 @@ public class Enemy extends Base implements MSprite {
 						GameRun.role.changeState(Define.R_HURT);
 					}
 					break;
-				case 3:
+				case Define.DIRECTION_RIGHT:
 					if (GameRun.isCollision(colX + colW, colY, 20, 20, GameRun.role.colX,
 							GameRun.role.colY, GameRun.role.colW, GameRun.role.colH)) {
 						GameRun.role.HurtControl = true;
@@ -2580,11 +2580,11 @@ public class Enemy extends Base implements MSprite {
 		// through state 1 into state 13, which re-applies the patrol animation.
 		if (++AItime % 20 == 0) {
 			if (cruiseTime % 20 == 1) {
-				View = GameRun.getRandom(2, 3);
+				View = GameRun.getRandom(Define.DIRECTION_LEFT, Define.DIRECTION_RIGHT);
 				changeState(Define.R_STAND);
 				changeState(Define.R_CURISE);
 			} else {
-				View = GameRun.getRandom(2, 3);
+				View = GameRun.getRandom(Define.DIRECTION_LEFT, Define.DIRECTION_RIGHT);
 				changeState(Define.R_STAND);
 			}
 		}
@@ -2605,7 +2605,7 @@ public class Enemy extends Base implements MSprite {
 		// When the role is invisible, isCanAttack keeps its last value.
 		if (((Base) GameRun.role).isVisible) {
 			switch (Type) {
-				case 22:
+				case Define.ENEMY_BOSS1:
 					// Boss one can attack only when its box top is at or above the role's colY
 					// minus colH.
 					if (colY <= GameRun.role.colY - GameRun.role.colH) {
@@ -2614,7 +2614,7 @@ public class Enemy extends Base implements MSprite {
 						isCanAttack = false;
 					}
 					break;
-				case 20:
+				case Define.NPC:
 					if (GameRun.getDistance(colX, colY, colW, colH, GameRun.role.colX,
 							GameRun.role.colY, GameRun.role.colW, GameRun.role.colH) <= Define.MAX_MON_ATT_DIS) {
 						isCanAttack = true;
@@ -2622,7 +2622,7 @@ public class Enemy extends Base implements MSprite {
 						isCanAttack = false;
 					}
 					break;
-				case 19:
+				case Define.PASS:
 					if (GameRun.isCollision(X, CY, W, H, GameRun.role.X, GameRun.role.CY,
 							GameRun.role.W, GameRun.role.H)) {
 						isCanAttack = true;
@@ -2654,19 +2654,19 @@ public class Enemy extends Base implements MSprite {
 		// The role's position is tested in order, so a later match overrides View. Horizontal
 		// distance wins over vertical, and gaps under 20 pixels leave View unchanged.
 		if (CY <= GameRun.role.CY - 20) {
-			View = 1;
+			View = Define.DIRECTION_DOWN;
 			changeState(Define.R_MOVE);
 		}
 		if (CY >= GameRun.role.CY + 20) {
-			View = 0;
+			View = Define.DIRECTION_UP;
 			changeState(Define.R_MOVE);
 		}
 		if (X <= GameRun.role.X - 20) {
-			View = 3;
+			View = Define.DIRECTION_RIGHT;
 			changeState(Define.R_MOVE);
 		}
 		if (X >= GameRun.role.X + 20) {
-			View = 2;
+			View = Define.DIRECTION_LEFT;
 			changeState(Define.R_MOVE);
 		}
 	}
@@ -2696,7 +2696,7 @@ public class Enemy extends Base implements MSprite {
 		// All four direction tests first require the enemy to be inside the map by one step of
 		// moveSpeed on every side. Otherwise they report that the move is blocked.
 		if (MapY - moveSpeed > 0
-				&& Y + moveSpeed < 320 - H
+				&& Y + moveSpeed < Define.HEIGHT - H
 				&& MapX
 				+ moveSpeed < GameRun.mapWidth - W
 				&& MapX - moveSpeed > 0) {
@@ -2718,7 +2718,7 @@ public class Enemy extends Base implements MSprite {
 			for (int i = 0; i < spriteBack.size(); i++) {
 				if (((Base) spriteBack.elementAt(i)).isVisible && (Base) spriteBack.elementAt(i) != this) {
 					switch (((Base) spriteBack.elementAt(i)).Type) {
-						case 25:
+						case Define.ENEMY_TREE:
 							// Type 25 is tested against a reduced box: it starts 70 to the right
 							// of X, is W/4 − 30 wide and H/12 tall. Only the trunk blocks
 							// movement, not the whole 140×160 image.
@@ -2748,7 +2748,7 @@ public class Enemy extends Base implements MSprite {
 			for (int i = 0; i < spriteFront.size(); i++) {
 				if (((Base) spriteFront.elementAt(i)).isVisible && (Base) spriteFront.elementAt(i) != this) {
 					switch (((Base) spriteFront.elementAt(i)).Type) {
-						case 25:
+						case Define.ENEMY_TREE:
 							if (GameRun.isCollision(X, CY - moveSpeed, W, H / 10,
 									((Base) spriteFront.elementAt(i)).X + 70,
 									((Base) spriteFront.elementAt(i)).CY,
@@ -2780,7 +2780,7 @@ public class Enemy extends Base implements MSprite {
 
 	public boolean testDown(int MapX, int MapY) {
 		if (MapY - moveSpeed > 0
-				&& Y + moveSpeed < 320 - H
+				&& Y + moveSpeed < Define.HEIGHT - H
 				&& MapX
 				+ moveSpeed < GameRun.mapWidth - W
 				&& MapX - moveSpeed > 0) {
@@ -2790,7 +2790,7 @@ public class Enemy extends Base implements MSprite {
 				isTest = false;
 				return isTest;
 			}
-			if (Y + (moveSpeed) < 320 - H) {
+			if (Y + (moveSpeed) < Define.HEIGHT - H) {
 				if (!GameRun.testCollision(GameRun.map01[(MapY + (moveSpeed))
 						/ GameRun.title_size][(MapX + 5) / GameRun.title_size])
 						&& !GameRun.testCollision(GameRun.map01[(MapY + (moveSpeed))
@@ -2806,7 +2806,7 @@ public class Enemy extends Base implements MSprite {
 			for (int i = 0; i < spriteBack.size(); i++) {
 				if (((Base) spriteBack.elementAt(i)).isVisible && (Base) spriteBack.elementAt(i) != this) {
 					switch (((Base) spriteBack.elementAt(i)).Type) {
-						case 25:
+						case Define.ENEMY_TREE:
 							if (GameRun.isCollision(X, CY + moveSpeed + 20, W,
 									H / 8, ((Base) spriteBack.elementAt(i)).X + 70,
 									((Base) spriteBack.elementAt(i)).CY,
@@ -2834,7 +2834,7 @@ public class Enemy extends Base implements MSprite {
 			for (int i = 0; i < spriteFront.size(); i++) {
 				if (((Base) spriteFront.elementAt(i)).isVisible && (Base) spriteFront.elementAt(i) != this) {
 					switch (((Base) spriteFront.elementAt(i)).Type) {
-						case 25:
+						case Define.ENEMY_TREE:
 							if (GameRun.isCollision(X, CY + moveSpeed + 20, W,
 									H / 8, ((Base) spriteFront.elementAt(i)).X + 70,
 									((Base) spriteFront.elementAt(i)).CY,
@@ -2866,7 +2866,7 @@ public class Enemy extends Base implements MSprite {
 
 	public boolean testLeft(int MapX, int MapY) {
 		if (MapY - moveSpeed > 0
-				&& Y + moveSpeed < 320 - H
+				&& Y + moveSpeed < Define.HEIGHT - H
 				&& MapX
 				+ moveSpeed < GameRun.mapWidth - W
 				&& MapX - moveSpeed > 0) {
@@ -2880,7 +2880,7 @@ public class Enemy extends Base implements MSprite {
 					&& !(GameRun.testCollision(GameRun.map01[(MapY - 10) / GameRun.title_size][(MapX - moveSpeed)
 					/ GameRun.title_size]))) {
 				switch (Type) {
-					case 28:
+					case Define.ENEMY_HAND:
 						if (CY > GameRun.role.CY - H / 6
 								&& CY <= GameRun.role.CY + H / 6) {
 							if (collisionX <= GameRun.role.X + GameRun.role.W - 20
@@ -2915,7 +2915,7 @@ public class Enemy extends Base implements MSprite {
 			for (int i = 0; i < spriteBack.size(); i++) {
 				if (((Base) spriteBack.elementAt(i)).isVisible && (Base) spriteBack.elementAt(i) != this) {
 					switch (((Base) spriteBack.elementAt(i)).Type) {
-						case 25:
+						case Define.ENEMY_TREE:
 							if ((CY > ((Base) spriteBack.elementAt(i)).CY - (24))
 									&& CY <= ((Base) spriteBack.elementAt(i)).CY
 									+ H / 6) {
@@ -2947,7 +2947,7 @@ public class Enemy extends Base implements MSprite {
 			for (int i = 0; i < spriteFront.size(); i++) {
 				if (((Base) spriteFront.elementAt(i)).isVisible && (Base) spriteFront.elementAt(i) != this) {
 					switch (((Base) spriteFront.elementAt(i)).Type) {
-						case 25:
+						case Define.ENEMY_TREE:
 							if ((CY > ((Base) spriteFront.elementAt(i)).CY - (24))
 									&& CY <= ((Base) spriteFront.elementAt(i)).CY
 									+ H / 6) {
@@ -2984,7 +2984,7 @@ public class Enemy extends Base implements MSprite {
 
 	public boolean testRight(int MapX, int MapY) {
 		if (MapY - moveSpeed > 0
-				&& Y + moveSpeed < 320 - H
+				&& Y + moveSpeed < Define.HEIGHT - H
 				&& MapX
 				+ moveSpeed < GameRun.mapWidth - W
 				&& MapX - moveSpeed > 0) {
@@ -2997,7 +2997,7 @@ public class Enemy extends Base implements MSprite {
 					&& !(GameRun.testCollision(GameRun.map01[(MapY - 10) / GameRun.title_size][(MapX + W + moveSpeed)
 					/ GameRun.title_size]))) {
 				switch (Type) {
-					case 28:
+					case Define.ENEMY_HAND:
 						if (CY > GameRun.role.CY - H / 6
 								&& CY <= GameRun.role.CY + H / 6) {
 							if (collisionX + W - 20 >= GameRun.role.X
@@ -3027,7 +3027,7 @@ public class Enemy extends Base implements MSprite {
 			for (int i = 0; i < spriteBack.size(); i++) {
 				if (((Base) spriteBack.elementAt(i)).isVisible && (Base) spriteBack.elementAt(i) != this) {
 					switch (((Base) spriteBack.elementAt(i)).Type) {
-						case 25:
+						case Define.ENEMY_TREE:
 							if ((CY > ((Base) spriteBack.elementAt(i)).CY - (24))
 									&& CY <= ((Base) spriteBack.elementAt(i)).CY
 									+ H / 6) {
@@ -3057,7 +3057,7 @@ public class Enemy extends Base implements MSprite {
 			for (int i = 0; i < spriteFront.size(); i++) {
 				if (((Base) spriteFront.elementAt(i)).isVisible && (Base) spriteFront.elementAt(i) != this) {
 					switch (((Base) spriteFront.elementAt(i)).Type) {
-						case 25:
+						case Define.ENEMY_TREE:
 							if ((CY > ((Base) spriteFront.elementAt(i)).CY - (24))
 									&& CY <= ((Base) spriteFront.elementAt(i)).CY
 									+ H / 6) {
@@ -3099,16 +3099,16 @@ public class Enemy extends Base implements MSprite {
 		// least 10 pixels; otherwise the enemy faces up or down. When both CY values are equal, it
 		// faces up (View 0).
 		if (CY <= GameRun.role.CY) {
-			View = 1;
+			View = Define.DIRECTION_DOWN;
 		}
 		if (CY >= GameRun.role.CY) {
-			View = 0;
+			View = Define.DIRECTION_UP;
 		}
 		if (X <= GameRun.role.X - 10) {
-			View = 3;
+			View = Define.DIRECTION_RIGHT;
 		}
 		if (X >= GameRun.role.X + 10) {
-			View = 2;
+			View = Define.DIRECTION_LEFT;
 		}
 	}
 
@@ -3621,20 +3621,20 @@ public class Enemy extends Base implements MSprite {
 
 	public int getSpriteDrawX() {
 		switch (Type) {
-			case 22:
+			case Define.ENEMY_BOSS1:
 				return X + 60;
-			case 24:
+			case Define.ENEMY_BOSS3:
 				return X + 60;
-			case 25:
+			case Define.ENEMY_TREE:
 				return X + 80;
-			case 26:
+			case Define.ENEMY_PINK:
 				return X + 20;
-			case 27:
-			case 29:
+			case Define.ENEMY_GHOST:
+			case Define.ENEMY_GREEN:
 				return X + 20;
-			case 30:
+			case Define.ENEMY_BAT:
 				return X + 20;
-			case 31:
+			case Define.ENEMY_FIRE:
 				return X + 20;
 			default:
 				return X + 30;
@@ -3643,7 +3643,7 @@ public class Enemy extends Base implements MSprite {
 
 	public int getSpriteDrawY() {
 		switch (Type) {
-			case 30:
+			case Define.ENEMY_BAT:
 				return Y + H - 10;
 			default:
 				return Y + H;
@@ -3678,50 +3678,50 @@ public class Enemy extends Base implements MSprite {
 	 */
 	public boolean isPengzhuang(int mapX, int mapY) {
 		switch (Type) {
-			case 21:
+			case Define.ENEMY_DRAGON:
 				colX = X + 15;
 				colY = Y + H - 20;
 				colW = 20;
 				colH = 20;
 				break;
-			case 15:
-			case 14:
+			case Define.RABBIT:
+			case Define.CROW:
 				colX = X;
 				colY = Y;
 				colW = 10;
 				colH = 10;
 				break;
-			case 19:
+			case Define.PASS:
 				colX = X;
 				colY = Y;
 				colW = W;
 				colH = H;
 				break;
-			case 20:
+			case Define.NPC:
 				colX = X + 11;
 				colY = Y + H - 30;
 				colW = 20;
 				colH = 30;
 				break;
-			case 22:
+			case Define.ENEMY_BOSS1:
 				colX = X + 11;
 				colY = Y + 11;
 				colW = 88;
 				colH = 68;
 				break;
-			case 23:
+			case Define.ENEMY_BOSS2:
 				colX = X + 11;
 				colY = Y + 11;
 				colW = 48;
 				colH = 68;
 				break;
-			case 24:
+			case Define.ENEMY_BOSS3:
 				colX = X + 11;
 				colY = Y + 11;
 				colW = 78;
 				colH = 68;
 				break;
-			case 25:
+			case Define.ENEMY_TREE:
 				colX = X + 50;
 				colY = Y + 130;
 				colW = 50;

@@ -120,13 +120,13 @@ public class GameRun {
         drawMap(g, title_size);
         Base.drawShadow(g);
         Base.drawItem(g);
-        if (role.View != 1 && role.magic != null
+        if (role.View != Define.DIRECTION_DOWN && role.magic != null
                 && (role.magic.Type == Define.MAGIC_LAND || role.magic.Type == Define.MAGIC_ICE)
                 && role.magic.isVisible)
             role.magic.paint(g);
         Base.drawBack(g);
         role.paint(g);
-        if (role.View == 1 && role.magic != null
+        if (role.View == Define.DIRECTION_DOWN && role.magic != null
                 && (role.magic.Type == Define.MAGIC_LAND || role.magic.Type == Define.MAGIC_ICE)
                 && role.magic.isVisible)
             role.magic.paint(g);
@@ -1099,28 +1099,28 @@ public class GameRun {
         switch (layer) {
             case 0:
                 switch (role.View) {
-                    case 0:
+                    case Define.DIRECTION_UP:
                         // 上
                         if (isCollision(role.X - 10, role.Y - 20, role.ActionWIdth + 20, role.ActionHeight - 15, obj.X,
                                 obj.Y, obj.W, obj.H)) {
                             return true;
                         }
                         break;
-                    case 1:
+                    case Define.DIRECTION_DOWN:
                         // 下
                         if (isCollision(role.X - 10, role.Y + 20, role.ActionWIdth + 30, role.ActionHeight - 10, obj.X,
                                 obj.Y + 10, obj.W, obj.H)) {
                             return true;
                         }
                         break;
-                    case 2:
+                    case Define.DIRECTION_LEFT:
                         // 左
                         if (isCollision(role.X - 20, role.Y, role.ActionWIdth + 10, role.ActionHeight + 20, obj.X - 5,
                                 obj.Y - 5, obj.W, obj.H)) {
                             return true;
                         }
                         break;
-                    case 3:
+                    case Define.DIRECTION_RIGHT:
                         // 右
                         if (isCollision(role.X + 20, role.Y - 5, role.ActionWIdth - 25, role.ActionHeight + 20,
                                 obj.X + 5, obj.Y, obj.W, obj.H)) {
@@ -1133,22 +1133,22 @@ public class GameRun {
                 break;
             default:
                 switch (role.View) {
-                    case 0:
+                    case Define.DIRECTION_UP:
                         if (isCollision(role.X - 10, role.Y - 30, role.ActionWIdth + 10, role.ActionHeight, obj.X,
                                 obj.Y, obj.W, obj.H))
                             return true;
                         break;
-                    case 1:
+                    case Define.DIRECTION_DOWN:
                         if (isCollision(role.X - 10, role.Y + 30, role.ActionWIdth + 10, role.ActionHeight + 10, obj.X,
                                 obj.Y, obj.W, obj.H))
                             return true;
                         break;
-                    case 2:
+                    case Define.DIRECTION_LEFT:
                         if (isCollision(role.X - 30, role.Y - 10, role.ActionWIdth + 10, role.ActionHeight + 10, obj.X,
                                 obj.Y, obj.W, obj.H))
                             return true;
                         break;
-                    case 3:
+                    case Define.DIRECTION_RIGHT:
                         // Rightward front reach starts 40 pixels past role.X, farther out than the
                         // back-layer box, which starts 20 past it.
                         if (isCollision(role.X + 40, role.Y - 10, role.ActionWIdth, role.ActionHeight + 10, obj.X,
@@ -1195,7 +1195,7 @@ public class GameRun {
                             // Each direction pushes the monster 20 pixels and undoes the move if
                             // isPengzhuang reports a collision, so knockback never leaves it
                             // inside a wall. Y2 keeps the Y read before the push.
-                            case 0:
+                            case Define.DIRECTION_UP:
                                 obj.Y2 = ((Base) Base.spriteBack.elementAt(i)).Y;
                                 obj.Y += 20;
                                 if (obj.isPengzhuang(mapX, mapY)) {
@@ -1204,7 +1204,7 @@ public class GameRun {
                                 }
                                 obj.jumpY = -5;
                                 break;
-                            case 1:
+                            case Define.DIRECTION_DOWN:
                                 obj.Y2 = ((Base) Base.spriteBack.elementAt(i)).Y;
                                 obj.Y -= 20;
                                 if (obj.isPengzhuang(mapX, mapY)) {
@@ -1213,7 +1213,7 @@ public class GameRun {
                                 }
                                 obj.jumpY = -5;
                                 break;
-                            case 2:
+                            case Define.DIRECTION_LEFT:
                                 obj.Y2 = ((Base) Base.spriteBack.elementAt(i)).Y;
                                 obj.jumpY = -5;// 向右
                                 obj.X += 20;
@@ -1222,7 +1222,7 @@ public class GameRun {
 
                                 }
                                 break;
-                            case 3:
+                            case Define.DIRECTION_RIGHT:
                                 obj.Y2 = ((Base) Base.spriteBack.elementAt(i)).Y;
                                 obj.jumpY = -5;// 向左
                                 obj.X -= 20;
@@ -1272,7 +1272,7 @@ public class GameRun {
                     {
                         switch (obj.View)// 怪物方向
                         {
-                            case 0:
+                            case Define.DIRECTION_UP:
                                 obj.Y2 = ((Base) Base.spriteFront.elementAt(i)).Y;
                                 obj.Y += 20;
                                 if (obj.isPengzhuang(mapX, mapY)) {
@@ -1280,7 +1280,7 @@ public class GameRun {
                                 }
                                 obj.jumpY = -5;
                                 break;
-                            case 1:
+                            case Define.DIRECTION_DOWN:
                                 obj.Y2 = ((Base) Base.spriteFront.elementAt(i)).Y;
                                 obj.Y -= 20;
                                 if (obj.isPengzhuang(mapX, mapY)) {
@@ -1288,7 +1288,7 @@ public class GameRun {
                                 }
                                 obj.jumpY = -5;
                                 break;
-                            case 2:
+                            case Define.DIRECTION_LEFT:
                                 obj.Y2 = ((Base) Base.spriteFront.elementAt(i)).Y;
                                 obj.jumpY = -5;// 向右
                                 obj.X += 20;
@@ -1296,7 +1296,7 @@ public class GameRun {
                                     obj.X -= 20;
                                 }
                                 break;
-                            case 3:
+                            case Define.DIRECTION_RIGHT:
                                 obj.Y2 = ((Base) Base.spriteFront.elementAt(i)).Y;
                                 obj.jumpY = -5;// 向左
                                 obj.X -= 20;
@@ -1370,25 +1370,25 @@ public class GameRun {
                                     // facing.
                                     switch (role.View) // 方向
                                     {
-                                        case 0:// 上
+                                        case Define.DIRECTION_UP:// 上
                                             if (isCollision(role.magic.X + 30, role.magic.Y + 20, role.magic.W - 60,
                                                     role.magic.H - 20, obj.X, obj.Y, obj.W, obj.H / 2)) {
                                                 obj.MagicCollision = true;
                                             }
                                             break;
-                                        case 1:// 下
+                                        case Define.DIRECTION_DOWN:// 下
                                             if (isCollision(role.magic.X + 30, role.magic.Y, role.magic.W - 60,
                                                     role.magic.H - 20, obj.X, obj.Y, obj.W, obj.H / 2)) {
                                                 obj.MagicCollision = true;
                                             }
                                             break;
-                                        case 2:// 左
+                                        case Define.DIRECTION_LEFT:// 左
                                             if (isCollision(role.magic.X, role.magic.Y + 20, role.magic.W - 60,
                                                     role.magic.H - 20, obj.X, obj.Y, obj.W, obj.H / 2)) {
                                                 obj.MagicCollision = true;
                                             }
                                             break;
-                                        case 3:// 右
+                                        case Define.DIRECTION_RIGHT:// 右
                                             if (isCollision(role.magic.X - 30, role.magic.Y + 20, role.magic.W - 60,
                                                     role.magic.H - 20, obj.X, obj.Y, obj.W, obj.H / 2)) {
                                                 obj.MagicCollision = true;
@@ -1502,25 +1502,25 @@ public class GameRun {
                                 // offset by mapY into map coordinates.
                                 switch (obj.FlyView)// 怪物方向
                                 {
-                                    case 0:
+                                    case Define.DIRECTION_UP:
                                         // Here Y2, not Y, is moved down by 20, so the monster
                                         // itself stays in place.
                                         obj.Y2 = obj.Y;
                                         obj.Y2 += 20;
                                         obj.jumpY = -5;
                                         break;
-                                    case 1:
+                                    case Define.DIRECTION_DOWN:
                                         obj.Y2 = obj.Y;
                                         obj.Y -= 20;
                                         obj.jumpY = -5;
                                         break;
-                                    case 2:
+                                    case Define.DIRECTION_LEFT:
                                         obj.Y2 = obj.Y;
                                         obj.jumpY = -5;// 向右
                                         if (obj.testRight(obj.X + 20, obj.CY + mapY))
                                             obj.X += 20;
                                         break;
-                                    case 3:
+                                    case Define.DIRECTION_RIGHT:
                                         obj.Y2 = obj.Y;
                                         obj.jumpY = -5;// 向左
                                         if (obj.testLeft(obj.X - 20, obj.CY + mapY))
@@ -1670,23 +1670,23 @@ public class GameRun {
                                 obj.changeState(Define.R_JUMP);
                                 switch (obj.FlyView)// 怪物方向
                                 {
-                                    case 0:
+                                    case Define.DIRECTION_UP:
                                         obj.Y2 = obj.Y;
                                         obj.Y2 += 20;
                                         obj.jumpY = -5;
                                         break;
-                                    case 1:
+                                    case Define.DIRECTION_DOWN:
                                         obj.Y2 = obj.Y;
                                         obj.Y -= 20;
                                         obj.jumpY = -5;
                                         break;
-                                    case 2:
+                                    case Define.DIRECTION_LEFT:
                                         obj.Y2 = obj.Y;
                                         obj.jumpY = -5;// 向右
                                         if (obj.testRight(obj.X + 20, obj.CY + mapY))
                                             obj.X += 20;
                                         break;
-                                    case 3:
+                                    case Define.DIRECTION_RIGHT:
                                         obj.Y2 = obj.Y;
                                         obj.jumpY = -5;// 向左
                                         if (obj.testLeft(obj.X - 20, obj.CY + mapY))
@@ -1747,23 +1747,23 @@ public class GameRun {
 								// axis; 2 and 3 push 20 sideways only when the wall test at the
 								// new X passes.
 								switch (o.FlyView) {
-								case 0:
+								case Define.DIRECTION_UP:
 									o.Y2 = o.Y;
 									o.Y2 += 20;
 									o.jumpY = -5;
 									break;
-								case 1:
+								case Define.DIRECTION_DOWN:
 									o.Y2 = o.Y;
 									o.Y -= 20;
 									o.jumpY = -5;
 									break;
-								case 2:
+								case Define.DIRECTION_LEFT:
 									o.Y2 = o.Y;
 									o.jumpY = -5;
 									if (o.testRight(o.X + 20, o.CY + mapY))// 测试是否触碰到墙
 										o.X += 20;
 									break;
-								case 3:
+								case Define.DIRECTION_RIGHT:
 									o.Y2 = o.Y;
 									o.jumpY = -5;
 									if (o.testLeft(o.X - 20, o.CY + mapY))// 测试是否触碰到墙
@@ -1813,23 +1813,23 @@ public class GameRun {
 								} else
 									o.HP -= role.hurt;
 								switch (o.FlyView) {
-								case 0:
+								case Define.DIRECTION_UP:
 									o.Y2 = o.Y;
 									o.Y2 += 20;
 									o.jumpY = -5;
 									break;
-								case 1:
+								case Define.DIRECTION_DOWN:
 									o.Y2 = o.Y;
 									o.Y -= 20;
 									o.jumpY = -5;
 									break;
-								case 2:
+								case Define.DIRECTION_LEFT:
 									o.Y2 = o.Y;
 									o.jumpY = -5;
 									if (o.testRight(o.X + 20, o.CY + mapY))// 测试是否触碰到墙
 										o.X += 20;
 									break;
-								case 3:
+								case Define.DIRECTION_RIGHT:
 									o.Y2 = o.Y;
 									o.jumpY = -5;
 									if (o.testLeft(o.X - 20, o.CY + mapY))// 测试是否触碰到墙
@@ -2425,35 +2425,35 @@ public class GameRun {
         switch (t) {
             case 0:
                 switch (role.View) {
-                    case 0:
+                    case Define.DIRECTION_UP:
                         // The first pair of coordinates is where the effect starts and the second
                         // is where it lands. Both are placed by facing: View 0 and 1 are the two
                         // vertical facings, and 2 and 3 are left and right.
                         createMagic(t, role.X + (role.W >> 1) - 30, -50, role.X + (role.W >> 1) - 20, role.CY - 80);
                         break;
-                    case 1:
+                    case Define.DIRECTION_DOWN:
                         createMagic(t, role.X + (role.W >> 1) - 30, 0, role.X + (role.W >> 1) - 20, role.CY + 80);
                         break;
-                    case 2:
+                    case Define.DIRECTION_LEFT:
                         createMagic(t, role.X - 80 - 60, -50, role.X - 80 - 60, role.CY);
                         break;
-                    case 3:
+                    case Define.DIRECTION_RIGHT:
                         createMagic(t, role.X + role.W + 80, -50, role.X + 80 + role.W, role.CY);
                         break;
                 }
                 break;
             case 1:
                 switch (role.View) {
-                    case 0:
+                    case Define.DIRECTION_UP:
                         createMagic(t, role.X - 5, role.CY - 80 - 60, role.X, role.CY);
                         break;
-                    case 1:
+                    case Define.DIRECTION_DOWN:
                         createMagic(t, role.X - 5, role.CY + 80, role.X, role.CY);
                         break;
-                    case 2:
+                    case Define.DIRECTION_LEFT:
                         createMagic(t, role.X - 80 - 55, role.CY - 60, role.X, role.CY);
                         break;
-                    case 3:
+                    case Define.DIRECTION_RIGHT:
                         createMagic(t, role.X + role.W + 80, role.CY - 60, role.X, role.CY);
                         break;
                 }
@@ -2465,32 +2465,32 @@ public class GameRun {
                 break;
             case 3:
                 switch (role.View) {
-                    case 0:
+                    case Define.DIRECTION_UP:
                         createMagic(t, role.X - 40, role.CY - 120, role.X + (role.W >> 1) - 20, role.CY - 80);
                         break;
-                    case 1:
+                    case Define.DIRECTION_DOWN:
                         createMagic(t, role.X - 40, role.CY, role.X + (role.W >> 1) - 20, role.CY + 80);
                         break;
-                    case 2:
+                    case Define.DIRECTION_LEFT:
                         createMagic(t, role.X - 120, role.Y - 10, role.X - 80, role.CY);
                         break;
-                    case 3:
+                    case Define.DIRECTION_RIGHT:
                         createMagic(t, role.X + role.W, role.Y - 10, role.X + 80, role.CY);
                         break;
                 }
                 break;
             case 7:
                 switch (role.View) {
-                    case 0:
+                    case Define.DIRECTION_UP:
                         createMagic(t, role.X + (role.W >> 1) - 30, role.CY - 60, role.X + (role.W >> 1) - 20, role.CY - 80);
                         break;
-                    case 1:
+                    case Define.DIRECTION_DOWN:
                         createMagic(t, role.X + (role.W >> 1) - 30, role.Y + 60, role.X + (role.W >> 1) - 20, role.CY + 80);
                         break;
-                    case 2:
+                    case Define.DIRECTION_LEFT:
                         createMagic(t, role.X - 60, role.Y, role.X - 80, role.CY);
                         break;
-                    case 3:
+                    case Define.DIRECTION_RIGHT:
                         createMagic(t, role.X + role.W, role.Y, role.X + 80, role.CY);
                         break;
                 }
@@ -2778,7 +2778,7 @@ public class GameRun {
     private void mapAction() {//地图移动判断
         if (map01 == null) return;
         switch (role.View) {
-            case 0:
+            case Define.DIRECTION_UP:
             case 4:
             case 5:
                 // The map is scrolled in two steps each frame: first by up to 3 pixels, then, if
@@ -2791,7 +2791,7 @@ public class GameRun {
                     }
                 }
                 break;
-            case 1:
+            case Define.DIRECTION_DOWN:
             case 6:
             case 7:
                 // The scroll stops while fewer than 3 (then 1) pixels remain between the bottom of
@@ -2803,7 +2803,7 @@ public class GameRun {
                     }
                 }
                 break;
-            case 2:
+            case Define.DIRECTION_LEFT:
                 if (role.X < 160 && mapX > 3) {
                     mapMoveX(Math.max(role.X - 160 - 6, -3));
                     if (role.X < 166 && mapX > 1) {
@@ -2811,7 +2811,7 @@ public class GameRun {
                     }
                 }
                 break;
-            case 3:
+            case Define.DIRECTION_RIGHT:
                 // Horizontal scrolling is limited by mapWidth, not by the size of map01.
                 if (role.X > 123 && mapX + Define.WIDTH + 3 < mapWidth) {
                     mapMoveX(Math.min(role.X - 80 - 3, 3));
@@ -3360,20 +3360,20 @@ public class GameRun {
 		// lateral overlap check, and it ignores the role's state.
 		if (((Base) Base.spriteFront.elementAt(i)).Type == 25) {
 			switch (role.View) {
-			case 0:
+			case Define.DIRECTION_UP:
 				if (((Base) Base.spriteFront.elementAt(i)).CY < role.CY)
 					return true;
 				break;
-			case 1:
+			case Define.DIRECTION_DOWN:
 				if (((Base) Base.spriteFront.elementAt(i)).CY > role.CY)
 					return true;
 				break;
 
-			case 2:
+			case Define.DIRECTION_LEFT:
 				if (((Base) Base.spriteFront.elementAt(i)).X < role.X)
 					return true;
 				break;
-			case 3:
+			case Define.DIRECTION_RIGHT:
 				if (((Base) Base.spriteFront.elementAt(i)).X + 70 > role.X)
 					return true;
 				break;
@@ -3385,7 +3385,7 @@ public class GameRun {
 			if (role.State == Define.R_ATT3)
 				return true;
 			switch (role.View) {
-			case 0:
+			case Define.DIRECTION_UP:
 				// Views 0 and 1 compare depth (CY) and also need the role to overlap the sprite
 				// horizontally. Views 2 and 3 compare X and need the role's CY to be within half
 				// its height of the sprite's CY.
@@ -3396,7 +3396,7 @@ public class GameRun {
 				role.X <= ((Base) Base.spriteFront.elementAt(i)).X + role.W)
 					return true;
 				break;
-			case 1:
+			case Define.DIRECTION_DOWN:
 				if (((Base) Base.spriteFront.elementAt(i)).CY > role.CY
 				
 				&& role.X > ((Base) Base.spriteFront.elementAt(i)).X - role.W / 2
@@ -3404,7 +3404,7 @@ public class GameRun {
 				&& role.X <= ((Base) Base.spriteFront.elementAt(i)).X + role.W)
 					return true;
 				break;
-			case 2:
+			case Define.DIRECTION_LEFT:
 				if (((Base) Base.spriteFront.elementAt(i)).X < role.X &&
 
 						role.CY > ((Base) Base.spriteFront.elementAt(i)).CY - role.H / 2 &&
@@ -3412,7 +3412,7 @@ public class GameRun {
 						role.CY <= ((Base) Base.spriteFront.elementAt(i)).CY + role.H / 2)
 					return true;
 				break;
-			case 3:
+			case Define.DIRECTION_RIGHT:
 				if (((Base) Base.spriteFront.elementAt(i)).X > role.X 
 
 						&& role.CY > ((Base) Base.spriteFront.elementAt(i)).CY - role.H / 2 
@@ -3850,67 +3850,67 @@ protected void drawUI(Role curRole,Graphics graphics){
 		
 		
 		drawImage(head, 0, 0, 0,0,head.getWidth(),head.getHeight(), 0,graphics);
-		graphics.drawImage(imgarrow, 0, 320, Graphics.LEFT | Graphics.BOTTOM);
+		graphics.drawImage(imgarrow, 0, Define.HEIGHT, Graphics.LEFT | Graphics.BOTTOM);
 		// skill icons; while a skill cools down, its icon is partly covered by the shadow image
 		if (Role.isCanPlayMagic[0]!=0){
 			
 			// Each slot takes a 19x19 cell from jineng2 at a fixed source x; slots sit 23 px
 			// apart, starting 20 px right of the skill bar's left edge.
-			drawImage(jineng2,240/2-jineng.getWidth()/2+20,296, 0,0,19,19, 0,graphics);
+			drawImage(jineng2,Define.WIDTH/2-jineng.getWidth()/2+20,296, 0,0,19,19, 0,graphics);
 			if (Role.cool[0]<30){
 				// The clip exposes the shadow only over the lower part of the icon. Its top moves
 				// down by cool*20/30 and its height shrinks to match; for example, cool 15 gives a
 				// 10 px offset and a 10 px tall shadow, and cool 0 covers the full 20 px.
-				graphics.setClip(240/2-jineng.getWidth()/2+20-1, 296+Role.cool[0]*20/30, 20, 20-Role.cool[0]*20/30);
-				graphics.drawImage(GameScreen.menuShadow, 240/2-jineng.getWidth()/2+20-1, 296,0);
+				graphics.setClip(Define.WIDTH/2-jineng.getWidth()/2+20-1, 296+Role.cool[0]*20/30, 20, 20-Role.cool[0]*20/30);
+				graphics.drawImage(GameScreen.menuShadow, Define.WIDTH/2-jineng.getWidth()/2+20-1, 296,0);
 			}
 		}
 		
 		if (Role.isCanPlayMagic[1]!=0){
-			drawImage(jineng2,240/2-jineng.getWidth()/2+43,296, 38,0,19,19, 0,graphics);
+			drawImage(jineng2,Define.WIDTH/2-jineng.getWidth()/2+43,296, 38,0,19,19, 0,graphics);
 			if (Role.cool[1]<100){
-				graphics.setClip(240/2-jineng.getWidth()/2+43-1, 296+Role.cool[1]*20/30, 20, 20-Role.cool[1]*20/30);
-				graphics.drawImage(GameScreen.menuShadow, 240/2-jineng.getWidth()/2+43-1, 296,0);
+				graphics.setClip(Define.WIDTH/2-jineng.getWidth()/2+43-1, 296+Role.cool[1]*20/30, 20, 20-Role.cool[1]*20/30);
+				graphics.drawImage(GameScreen.menuShadow, Define.WIDTH/2-jineng.getWidth()/2+43-1, 296,0);
 			}
 		}
 		
 		if (Role.isCanPlayMagic[2]!=0){
-			drawImage(jineng2,240/2-jineng.getWidth()/2+66,296, 76,0,19,19, 0,graphics);
+			drawImage(jineng2,Define.WIDTH/2-jineng.getWidth()/2+66,296, 76,0,19,19, 0,graphics);
 			if (Role.cool[2]<90){
-				graphics.setClip(240/2-jineng.getWidth()/2+66-1, 296+Role.cool[2]*20/30, 20, 20-Role.cool[2]*20/30);
-				graphics.drawImage(GameScreen.menuShadow, 240/2-jineng.getWidth()/2+66-1, 296,0);
+				graphics.setClip(Define.WIDTH/2-jineng.getWidth()/2+66-1, 296+Role.cool[2]*20/30, 20, 20-Role.cool[2]*20/30);
+				graphics.drawImage(GameScreen.menuShadow, Define.WIDTH/2-jineng.getWidth()/2+66-1, 296,0);
 			}
 		}
 		
 		
 		if (Role.isCanPlayMagic[3]!=0){
-			drawImage(jineng2,240/2-jineng.getWidth()/2+89,296, 57,0,19,19, 0,graphics);
+			drawImage(jineng2,Define.WIDTH/2-jineng.getWidth()/2+89,296, 57,0,19,19, 0,graphics);
 			if (Role.cool[3]<120){
-				graphics.setClip(240/2-jineng.getWidth()/2+89-1, 296+Role.cool[3]*20/30, 20, 20-Role.cool[3]*20/30);
-				graphics.drawImage(GameScreen.menuShadow, 240/2-jineng.getWidth()/2+89-1, 296,0);
+				graphics.setClip(Define.WIDTH/2-jineng.getWidth()/2+89-1, 296+Role.cool[3]*20/30, 20, 20-Role.cool[3]*20/30);
+				graphics.drawImage(GameScreen.menuShadow, Define.WIDTH/2-jineng.getWidth()/2+89-1, 296,0);
 			}
 		}
 		
 		
 		if (Role.isCanPlayMagic[4]!=0){
-			drawImage(jineng2,240/2-jineng.getWidth()/2+112,296, 19,0,19,19, 0,graphics);
+			drawImage(jineng2,Define.WIDTH/2-jineng.getWidth()/2+112,296, 19,0,19,19, 0,graphics);
 			if (Role.cool[4]<120){
-				graphics.setClip(240/2-jineng.getWidth()/2+112-1, 296+Role.cool[4]*20/30, 20, 20-Role.cool[4]*20/30);
-				graphics.drawImage(GameScreen.menuShadow, 240/2-jineng.getWidth()/2+112-1, 296,0);
+				graphics.setClip(Define.WIDTH/2-jineng.getWidth()/2+112-1, 296+Role.cool[4]*20/30, 20, 20-Role.cool[4]*20/30);
+				graphics.drawImage(GameScreen.menuShadow, Define.WIDTH/2-jineng.getWidth()/2+112-1, 296,0);
 			}
 		}
 		
 		// The skill bar frame is drawn after the icons so it overlays them, bottom-aligned and
 		// horizontally centered.
-		drawImage(jineng,240/2-jineng.getWidth()/2,320-jineng.getHeight(),0,0,jineng.getWidth(),jineng.getHeight(),0,graphics );
+		drawImage(jineng,Define.WIDTH/2-jineng.getWidth()/2,Define.HEIGHT-jineng.getHeight(),0,0,jineng.getWidth(),jineng.getHeight(),0,graphics );
 		
 		
  // The level digits use Role.imgNumber at x=72, y=16, with cell size 8x10.
  drawScore(graphics, Role.imgNumber, Role.lv, 64 +8, 16, 8, 10);
 		// The gold width is estimated at 8 px per decimal digit. For example, gold 1234 has 4
 		// digits, so the bag's right edge and the number both start at x=208.
-		graphics.drawImage(bag,240-   (new  StringBuffer().append(Role.gold).toString().length())*8,0, Graphics.RIGHT|Graphics.TOP);
-RoleStatusUI.drawNumber(graphics, Role.gold,240-(new  StringBuffer().append(Role.gold).toString().length())*8,5);
+		graphics.drawImage(bag,Define.WIDTH-   (new  StringBuffer().append(Role.gold).toString().length())*8,0, Graphics.RIGHT|Graphics.TOP);
+RoleStatusUI.drawNumber(graphics, Role.gold,Define.WIDTH-(new  StringBuffer().append(Role.gold).toString().length())*8,5);
 graphics.setFont(GameScreen.font);
 		// A null current mission returns here, and since this is the last step, nothing else is
 		// skipped.
